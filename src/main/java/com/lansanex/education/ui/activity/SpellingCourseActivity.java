@@ -1,0 +1,228 @@
+package com.lansanex.education.ui.activity;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Unbinder;
+
+import com.lansanex.education.BaseApplication;
+import com.lansanex.education.R;
+import com.lansanex.education.bean.Cource;
+import com.lansanex.education.ui.adapter.CourseSpelingAdapter;
+import com.lansanex.education.ui.adapter.ViewPagerAdapter;
+import com.lansanex.education.ui.fragment.BaseFragment;
+import com.lansanex.education.ui.fragment.SpellingALLFragment;
+import com.lansanex.education.ui.fragment.SpellingMyInviteFragment;
+import com.lansanex.education.ui.fragment.SpellingMyJoinFragment;
+import com.lansanex.education.util.eventbus.RefrshEvent;
+import com.lansanex.education.view.dialog.CourseSpellingKindDialog;
+import com.lansanex.education.view.dialog.CourseTestSpellingDialog;
+import com.lansanex.education.view.dialog.LoadingDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.WrapPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+/**
+ * 拼课程
+ */
+
+public class SpellingCourseActivity extends BaseActivity {
+    private static final String[] CHANNELS = new String[]{"全部课程", "我发起的", "我参与的"};
+    Unbinder unbinder;
+    @BindView(R.id.tv_zb)
+    TextView tvZb;
+    @BindView(R.id.layout_zb)
+    LinearLayout layoutZb;
+    @BindView(R.id.tv_fenlei)
+    TextView tvFenlei;
+    @BindView(R.id.tv_kaoshi)
+    TextView tvKaoshi;
+    @BindView(R.id.tv_address)
+    TextView tvAddress;
+    @BindView(R.id.magic_indicator)
+    MagicIndicator magicIndicator;
+    @BindView(R.id.course_viewpager)
+    ViewPager courseViewpager;
+    CourseSpelingAdapter adapter;
+    List<Cource.DataBean> courceList;
+    private int page = 1;
+    private boolean isRefresh = true;
+    ArrayList<BaseFragment> fragments;
+    LoadingDialog dialog;
+    private List<String> mDataList = Arrays.asList(CHANNELS);
+
+
+    @Override
+    protected int setLayoutId() {
+        return R.layout.fragment_speling;
+    }
+
+    @Override
+    protected void initData() {
+        fragments = new ArrayList<>();
+        courceList = new ArrayList<>();
+    }
+
+    @Override
+    protected void initView() {
+
+        initDialogView();
+
+        initViewpager();
+
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ButterKnife.bind(this);
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+
+    }
+
+    @Subscribe
+    public void refrshDdtaEvent(RefrshEvent event) {
+        if (event.getType().equals("cource_refrsh_spelling")) {
+            initDialogView();
+        }
+        if (event.getType().equals("ping_refrsh")) {
+            courseViewpager.setCurrentItem(BaseApplication.ping_type);
+        }
+    }
+
+
+    @OnClick({R.id.tv_fenlei, R.id.tv_kaoshi, R.id.tv_address})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.tv_fenlei:
+                new CourseSpellingKindDialog(this, "kind").show();
+                break;
+            case R.id.tv_kaoshi:
+                new CourseTestSpellingDialog(this, "test").show();
+                break;
+            case R.id.tv_address:
+                new CourseTestSpellingDialog(this, "address").show();
+                break;
+        }
+    }
+
+    private void initDialogView() {
+        if (!TextUtils.isEmpty(saveSP.getString("group_id_spelling", ""))) {
+            tvKaoshi.setText(saveSP.getString("group_id_name_spelling", ""));
+        } else {
+            tvKaoshi.setText("全部");
+        }
+
+        if (!TextUtils.isEmpty(saveSP.getString("region_id_spelling", ""))) {
+            tvAddress.setText(saveSP.getString("region_id_name_spelling", ""));
+        } else {
+            tvAddress.setText("全部");
+        }
+
+        if (TextUtils.isEmpty(saveSP.getString("course_type_spelling", ""))) {
+            tvFenlei.setText("全部");
+        } else {
+            if ("0".equals(saveSP.getString("course_type_spelling", ""))) {
+                tvFenlei.setText("直播");
+            } else if ("1".equals(saveSP.getString("course_type_spelling", ""))) {
+                tvFenlei.setText("直播");
+            }
+        }
+    }
+
+    private void initMagicIndicator() {
+        magicIndicator.setBackgroundColor(Color.WHITE);
+        CommonNavigator commonNavigator = new CommonNavigator(this);
+        commonNavigator.setScrollPivotX(0.35f);
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
+            @Override
+            public int getCount() {
+                return mDataList == null ? 0 : mDataList.size();
+            }
+
+            @Override
+            public IPagerTitleView getTitleView(Context context, final int index) {
+                SimplePagerTitleView simplePagerTitleView = new SimplePagerTitleView(context);
+                simplePagerTitleView.setText(mDataList.get(index));
+                simplePagerTitleView.setTextSize(14);
+                simplePagerTitleView.setNormalColor(Color.parseColor("#696977"));
+                simplePagerTitleView.setSelectedColor(Color.parseColor("#FFFFFF"));
+                simplePagerTitleView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        courseViewpager.setCurrentItem(index);
+                    }
+                });
+                return simplePagerTitleView;
+            }
+
+            @Override
+            public IPagerIndicator getIndicator(Context context) {
+                WrapPagerIndicator wrapPagerIndicator = new WrapPagerIndicator(context);
+                wrapPagerIndicator.setFillColor(Color.parseColor("#2A52A3"));
+                return wrapPagerIndicator;
+            }
+        });
+        commonNavigator.setAdjustMode(true);
+        magicIndicator.setNavigator(commonNavigator);
+        ViewPagerHelper.bind(magicIndicator, courseViewpager);
+    }
+
+    private void initViewpager() {
+        fragments.add(new SpellingALLFragment());
+        fragments.add(new SpellingMyInviteFragment());
+        fragments.add(new SpellingMyJoinFragment());
+        ViewPagerAdapter adapter = new ViewPagerAdapter(fragments, getSupportFragmentManager());
+        courseViewpager.setAdapter(adapter);
+        courseViewpager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int i, float v, int i1) {
+
+            }
+
+            @Override
+            public void onPageSelected(int i) {
+
+
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int i) {
+
+            }
+        });
+        initMagicIndicator();
+    }
+
+
+}

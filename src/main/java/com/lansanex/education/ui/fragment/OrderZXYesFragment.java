@@ -1,0 +1,189 @@
+package com.lansanex.education.ui.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.google.gson.Gson;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
+import com.lansanex.education.BaseApplication;
+import com.lansanex.education.R;
+import com.lansanex.education.bean.ZhuanXiangOrder;
+import com.lansanex.education.ui.activity.AnswerActivity;
+import com.lansanex.education.ui.activity.MainActivity;
+import com.lansanex.education.ui.adapter.OrderZXAdapter;
+import com.lansanex.education.util.eventbus.FragmentSelectEvent;
+import com.lansanex.education.util.general.ToastUtil;
+import com.lansanex.education.util.http.MyCallBack;
+import com.lansanex.education.util.http.NetClient;
+import com.lansanex.education.view.RecycleViewDivider;
+import com.lansanex.education.view.dialog.LoadingDialog;
+import com.lansanex.education.view.widget.RecyclerViewNoBugLinearLayoutManager;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+
+public class OrderZXYesFragment extends  BaseFragment {
+
+    Unbinder unbinder;
+
+    @BindView(R.id.recly_todaylive)
+    RecyclerView reclyTodaylive;
+    @BindView(R.id.refreshLayout)
+    SmartRefreshLayout refreshLayout;
+    @BindView(R.id.tv_nodata)
+    TextView tvNodata;
+    @BindView(R.id.layout_nodata)
+    LinearLayout layoutNodata;
+    OrderZXAdapter adapter;
+    List<ZhuanXiangOrder.DataBean> beanList;
+    private int page = 1;
+    private boolean isRefresh = true;
+    LoadingDialog dialog;
+
+    public static OrderZXYesFragment newInstance(){
+        Bundle args = new Bundle();
+        OrderZXYesFragment fragment = new OrderZXYesFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_refresh_list, container, false);
+        unbinder = ButterKnife.bind(this, view);
+        initView(view);
+        return view;
+    }
+
+    public View initView(View view) {
+        dialog = new LoadingDialog(getActivity(), "加载中...");
+
+        initRyList();
+        getData();
+        return view;
+    }
+
+    private void initRyList() {
+        RecyclerViewNoBugLinearLayoutManager layoutManager = new RecyclerViewNoBugLinearLayoutManager(getActivity());
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        reclyTodaylive.setLayoutManager(layoutManager);
+        reclyTodaylive.addItemDecoration(new RecycleViewDivider(getActivity(), LinearLayoutManager.HORIZONTAL, DensityUtil.dp2px(10), getResources().getColor(R.color.line_bg)));
+        adapter = new OrderZXAdapter(getActivity());
+        reclyTodaylive.setAdapter(adapter);
+        adapter.setOnItemClickLitener((view, position) -> {
+            Intent intent = new Intent();
+            if (beanList.get(position).orderInfo.status == 1) {
+                intent.putExtra("subject_category_id", beanList.get(position).subject_category_id);
+                intent.putExtra("titleKind", beanList.get(position).name);
+                intent.putExtra("examTitle", beanList.get(position).examKindFullName + beanList.get(position).regionFullName);
+                intent.putExtra("result_type", "0");
+                intent.setClass(getActivity(), AnswerActivity.class);
+                BaseApplication.testType = 1;
+                startActivity(intent);
+            } else {
+                ToastUtil.showToast("请前往首页进行购买");
+                intent.setClass(getActivity(), MainActivity.class);
+                startActivity(intent);
+                EventBus.getDefault().post(new FragmentSelectEvent(0));
+            }
+        });
+        refreshLayout.setOnRefreshListener(refreshlayout -> {
+            isRefresh = true;
+            page = 1;
+            getData();
+        });
+        refreshLayout.setOnLoadMoreListener(refreshlayout -> {
+            isRefresh = false;
+            page++;
+            getData();
+        });
+    }
+
+    @Override
+    public void initData() {
+        beanList = new ArrayList<>();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
+    private Handler handler = new Handler(new Handler.Callback() {
+        @Override
+        public boolean handleMessage(Message msg) {
+            try {
+                dialog.dismiss();
+                Gson gson = new Gson();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
+                switch (msg.what) {
+                    case 1002://NET_OK
+                        ZhuanXiangOrder order = gson.fromJson((String) msg.obj, ZhuanXiangOrder.class);
+                        if (order.code == 1) {
+                            if (order.data != null && order.data.size() > 0) {
+                                layoutNodata.setVisibility(View.GONE);
+                                if (isRefresh) beanList.clear();
+                                beanList.addAll(order.data);
+                                adapter.setData(beanList);
+                            } else {
+                                if (page == 1)
+                                    layoutNodata.setVisibility(View.VISIBLE);
+                            }
+                        } else {
+                            ToastUtil.showToast(order.desc);
+                        }
+                        break;
+                    default:
+                        break;
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            return false;
+        }
+    });
+
+    private void getData() {
+        dialog.show();
+        String url = "https://app.example/api/User/getOrderList_zhuanxiang";
+        HashMap<String, String> params = new HashMap<>();
+        params.put("page", String.valueOf(page));
+        params.put("status", "1");
+
+        NetClient.getNetClient().Post(url, params, getActivity(), new MyCallBack() {
+            @Override
+            public void onFailure(int code, String error) {
+                handler.sendEmptyMessage(1001);
+            }
+
+            @Override
+            public void onResponse(String jsonObj) {
+                Message msg = new Message();
+                msg.obj = jsonObj;
+                msg.what = 1002;
+                handler.sendMessage(msg);
+            }
+        });
+    }
+
+}

@@ -1,0 +1,200 @@
+package com.lansanex.education.ui.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.google.gson.Gson;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
+import com.lansanex.education.R;
+import com.lansanex.education.bean.Cource;
+import com.lansanex.education.ui.activity.LiveDetailPolyvActivity;
+import com.lansanex.education.ui.adapter.TodayLiveAdapter;
+import com.lansanex.education.util.eventbus.RefrshEvent;
+import com.lansanex.education.util.general.ToastUtil;
+import com.lansanex.education.util.http.MyCallBack;
+import com.lansanex.education.util.http.NetClient;
+import com.lansanex.education.view.RecycleViewDivider;
+import com.lansanex.education.view.dialog.LoadingDialog;
+import com.lansanex.education.view.widget.RecyclerViewNoBugLinearLayoutManager;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+public class TodayLiveFragment extends BaseFragment {
+    Unbinder unbinder;
+    @BindView(R.id.recly_todaylive)
+    RecyclerView reclyTodaylive;
+    @BindView(R.id.refreshLayout)
+    SmartRefreshLayout refreshLayout;
+    @BindView(R.id.tv_nodata)
+    TextView tvNodata;
+    @BindView(R.id.layout_nodata)
+    LinearLayout layoutNodata;
+    TodayLiveAdapter adapter;
+    List<Cource.DataBean> courceList;
+    LoadingDialog dialog;
+    private int page = 1;
+    private boolean isRefresh = true;
+
+    public static TodayLiveFragment newInstance() {
+        Bundle args = new Bundle();
+        TodayLiveFragment fragment = new TodayLiveFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_refresh_list, container, false);
+        unbinder = ButterKnife.bind(this, view);
+        EventBus.getDefault().register(this);
+        initView(view);
+        return view;
+    }
+
+    public View initView(View view) {
+        dialog = new LoadingDialog(getActivity(), "加载中...");
+        initRyList();
+        getData();
+        return view;
+    }
+
+    @Override
+    public void initData() {
+        courceList = new ArrayList<>();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
+    @Subscribe
+    public void refrshDdtaEvent(RefrshEvent event) {
+        if(event.getType().equals("cource_refrsh")){
+            isRefresh = true;
+            page = 1;
+            getData();
+        }
+    }
+
+    private void initRyList() {
+        RecyclerViewNoBugLinearLayoutManager layoutManager =
+                new RecyclerViewNoBugLinearLayoutManager(getActivity());
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
+        reclyTodaylive.setLayoutManager(layoutManager);
+        reclyTodaylive.addItemDecoration(new RecycleViewDivider(getActivity(), 0
+                , DensityUtil.dp2px(10f),getResources().getColor(R.color.line_bg)));
+        adapter = new TodayLiveAdapter(getActivity());
+        reclyTodaylive.setAdapter(adapter);
+        adapter.setOnItemClickLitener((view, position) -> {
+            Intent intent = new Intent();
+            intent.putExtra("course_id", courceList.get(position).id);
+            intent.putExtra("course", courceList.get(position));
+            intent.putExtra("type", 0);
+            intent.setClass(getActivity(), LiveDetailPolyvActivity.class);
+            startActivity(intent);
+        });
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
+            isRefresh = true;
+            page=1;
+            getData();
+        });
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> {
+            isRefresh = false;
+            page++;
+            getData();
+        });
+
+    }
+
+    private void getData() {
+        dialog.show();
+        HashMap<String, String> map = new HashMap<>();
+        if (!TextUtils.isEmpty(saveSP.getString("group_id", ""))) {
+            map.put("group_id", saveSP.getString("group_id", ""));
+        }
+        if (!TextUtils.isEmpty(saveSP.getString("region_id_cource", ""))) {
+            map.put("region_id", saveSP.getString("region_id_cource", ""));
+        }
+        map.put("type", "0");
+        map.put("start_time", "today");
+        map.put("page", String.valueOf(page));
+        NetClient.getNetClient().Post("http://app.example/api/course/getCourseList", map, getActivity(), new MyCallBack() {
+            @Override
+            public void onFailure(int errorCode, String msg) {
+                handler.sendEmptyMessage(1001);
+            }
+
+            @Override
+            public void onResponse(String res) {
+                Message msg = new Message();
+                msg.obj = res;
+                msg.what = 1002;
+                handler.sendMessage(msg);
+            }
+        });
+    }
+
+    private Handler handler = new Handler(new Handler.Callback() {
+        @Override
+        public boolean handleMessage(Message msg) {
+            try {
+                dialog.dismiss();
+                Gson g = new Gson();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
+                switch (msg.what) {
+                    case 1001:
+                        break;
+                    case 1002:
+                        Cource cource = g.fromJson((String) msg.obj, Cource.class);
+                        if (cource.code == 1) {
+                            if (cource.data != null && cource.data.size() > 0) {
+                                layoutNodata.setVisibility(View.GONE);
+                                if (isRefresh) {
+                                    courceList.clear();
+                                }
+                                courceList.addAll(cource.data);
+                                adapter.setData(courceList);
+                            } else {
+                                if (page == 1) {
+                                    courceList.clear();
+                                    adapter.notifyDataSetChanged();
+                                    layoutNodata.setVisibility(View.VISIBLE);
+                                }
+                            }
+                        } else {
+                            ToastUtil.showToast(cource.desc);
+                        }
+                        break;
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            return false;
+        }
+    });
+}
