@@ -69,7 +69,7 @@ public class BaseApplication extends Application {
     public static void initOkData() {
     }
 
-    private void initData() {
+    public void initData() {
         subjectList = new ArrayList<Subject>();
         netAgin = true;
         isSelect = true;
@@ -107,7 +107,7 @@ public class BaseApplication extends Application {
     }
 
     // 集成腾讯IM
-    private void initChatIM() {
+    public void initChatIM() {
         // imsdk设置
         TIMSdkConfig config = null;
         TIMManager.getInstance(); //初始化IMSDK内部的全局管理类

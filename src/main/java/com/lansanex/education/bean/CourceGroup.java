@@ -1,0 +1,6 @@
+package com.lansanex.education.bean;
+
+public class CourceGroup {
+    public String id;
+    public String name;
+}

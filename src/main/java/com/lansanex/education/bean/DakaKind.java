@@ -1,0 +1,15 @@
+package com.lansanex.education.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class DakaKind {
+    public int code;
+    public String desc;
+    public List<DataBean> data;
+
+    public static class DataBean implements Serializable {
+        public String id;
+        public String name;
+    }
+}

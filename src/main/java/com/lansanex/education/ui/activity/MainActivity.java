@@ -1,0 +1,108 @@
+package com.lansanex.education.ui.activity;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+import android.widget.TextView;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import com.lansanex.education.BaseApplication;
+import com.lansanex.education.R;
+import com.lansanex.education.ui.fragment.MainFragment;
+import com.lansanex.education.util.eventbus.FragmentSelectEvent;
+import com.lansanex.education.util.general.ObjectisEmpty;
+import com.lansanex.education.view.dialog.PrivacyDialog;
+
+public class MainActivity extends BaseActivity {
+    private final List<Fragment> fragments = new ArrayList<>();
+    private final List<TextView> tabs = new ArrayList<>();
+    private int current = -1;
+
+    @Override
+    protected int setLayoutId() {
+        return R.layout.activity_main;
+    }
+
+    @Override
+    protected void initData() {
+        EventBus.getDefault().register(this);
+        fragments.add(new MainFragment());
+    }
+
+    @Override
+    protected void initView() {
+        int[] ids = {R.id.tab_main, R.id.tab_course, R.id.tab_spelling, R.id.tab_find};
+        for (int i = 0; i < ids.length; i++) {
+            TextView tab = findViewById(ids[i]);
+            tab.setOnClickListener(view -> select(tabs.indexOf(view)));
+            tab.setVisibility(i < fragments.size() ? View.VISIBLE : View.GONE);
+            tabs.add(tab);
+        }
+        if ("Y".equals(saveSP.getString("ispRrivacy", ""))) {
+            start();
+        } else {
+            new PrivacyDialog(this, view -> {
+                if (view.getId() == R.id.tv_bt_ok) {
+                    saveSP.put("ispRrivacy", "Y");
+                    BaseApplication app = BaseApplication.instance();
+                    app.initData();
+                    app.initChatIM();
+                    BaseApplication.initOkData();
+                    start();
+                } else {
+                    finish();
+                }
+            }).show();
+        }
+    }
+
+    // 首次进入先选择考试，之后显示题库
+    private void start() {
+        if (ObjectisEmpty.isEmpty(saveSP.getExamList("MY_EXAM"))) {
+            Intent intent = new Intent(this, SelectExamActivity.class);
+            intent.putExtra("source", "new");
+            startActivity(intent);
+            finish();
+            return;
+        }
+        select(0);
+    }
+
+    private void select(int index) {
+        if (index >= fragments.size() || index == current) {
+            return;
+        }
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        Fragment fragment = fragments.get(index);
+        if (current >= 0) {
+            transaction.hide(fragments.get(current));
+        }
+        if (fragment.isAdded()) {
+            transaction.show(fragment);
+        } else {
+            transaction.add(R.id.main_content, fragment);
+        }
+        transaction.commitAllowingStateLoss();
+        for (int i = 0; i < tabs.size(); i++) {
+            tabs.get(i).setSelected(i == index);
+        }
+        current = index;
+    }
+
+    @Subscribe
+    public void onEvent(FragmentSelectEvent event) {
+        runOnUiThread(() -> select(event.getIndex()));
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,22 @@
+package com.lansanex.education.util.eventbus;
+
+/** The news filter or search changed: the news list reloads. */
+public class RefrshZixunEvent {
+    public String type;
+    public String type_id;
+    public String keyword;
+
+    public RefrshZixunEvent(String type) {
+        this.type = type;
+    }
+
+    public RefrshZixunEvent(String type, String type_id, String keyword) {
+        this.type = type;
+        this.type_id = type_id;
+        this.keyword = keyword;
+    }
+
+    public String getType() {
+        return type;
+    }
+}

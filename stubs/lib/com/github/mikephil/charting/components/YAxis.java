@@ -1,0 +1,5 @@
+// Stand-in for MPAndroidChart (com.github.mikephil.charting), not served here: only the members the app calls.
+package com.github.mikephil.charting.components;
+
+public class YAxis extends AxisBase {
+}
