@@ -1,0 +1,173 @@
+package com.lansanex.education.ui.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.google.gson.Gson;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
+import com.lansanex.education.R;
+import com.lansanex.education.bean.Cource;
+import com.lansanex.education.ui.activity.LiveDetailPolyvActivity;
+import com.lansanex.education.ui.adapter.TodayLiveAdapter;
+import com.lansanex.education.util.eventbus.RefrshEvent;
+import com.lansanex.education.util.general.ToastUtil;
+import com.lansanex.education.util.http.MyCallBack;
+import com.lansanex.education.util.http.NetClient;
+import com.lansanex.education.view.RecycleViewDivider;
+import com.lansanex.education.view.dialog.LoadingDialog;
+import com.lansanex.education.view.widget.RecyclerViewNoBugLinearLayoutManager;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+/**
+ * 录播课程列表（CourseTwoFragment 的“录播”页）
+ */
+public class MessageFragment extends BaseFragment {
+    private RecyclerView reclyTodaylive;
+    private SmartRefreshLayout refreshLayout;
+    private LinearLayout layoutNodata;
+    LoadingDialog dialog;
+    TodayLiveAdapter adapter;
+    List<Cource.DataBean> courceList;
+    private int page = 1;
+    private boolean isRefresh = true;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_refresh_list, container, false);
+        reclyTodaylive = rootView.findViewById(R.id.recly_todaylive);
+        refreshLayout = rootView.findViewById(R.id.refreshLayout);
+        layoutNodata = rootView.findViewById(R.id.layout_nodata);
+        EventBus.getDefault().register(this);
+        dialog = new LoadingDialog(getActivity(), "加载中...");
+        initRyList();
+        getData();
+        return rootView;
+    }
+
+    @Override
+    public void initData() {
+        courceList = new ArrayList<>();
+    }
+
+    private void initRyList() {
+        RecyclerViewNoBugLinearLayoutManager layoutManager = new RecyclerViewNoBugLinearLayoutManager(getActivity());
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        reclyTodaylive.setLayoutManager(layoutManager);
+        reclyTodaylive.addItemDecoration(new RecycleViewDivider(getActivity(), LinearLayoutManager.HORIZONTAL, DensityUtil.dp2px(10), getResources().getColor(R.color.line_bg)));
+        adapter = new TodayLiveAdapter(getActivity());
+        adapter.setType(1);
+        reclyTodaylive.setAdapter(adapter);
+        adapter.setOnItemClickLitener((view, position) -> {
+            Intent intent = new Intent();
+            intent.putExtra("course_id", courceList.get(position).id);
+            intent.putExtra("course", courceList.get(position));
+            intent.putExtra("type", 1);
+            intent.setClass(getActivity(), LiveDetailPolyvActivity.class);
+            startActivity(intent);
+        });
+        refreshLayout.setOnRefreshListener(refreshlayout -> {
+            isRefresh = true;
+            page = 1;
+            getData();
+        });
+        refreshLayout.setOnLoadMoreListener(refreshlayout -> {
+            isRefresh = false;
+            page++;
+            getData();
+        });
+    }
+
+    private Handler handler = new Handler(msg -> {
+        try {
+            dialog.dismiss();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
+            if (msg.what == 1002) {
+                Cource baseEntity = new Gson().fromJson((String) msg.obj, Cource.class);
+                if (baseEntity.code == 1) {
+                    if (baseEntity.data != null && baseEntity.data.size() > 0) {
+                        layoutNodata.setVisibility(View.GONE);
+                        if (isRefresh) {
+                            courceList.clear();
+                        }
+                        courceList.addAll(baseEntity.data);
+                        adapter.setData(courceList);
+                    } else if (page == 1) {
+                        courceList.clear();
+                        adapter.notifyDataSetChanged();
+                        layoutNodata.setVisibility(View.VISIBLE);
+                    }
+                } else {
+                    ToastUtil.showToast(baseEntity.desc);
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return false;
+    });
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
+    /**
+     * 换了考试或地区（CourseTestDialog）：重新加载
+     */
+    @Subscribe
+    public void refrshDdtaEvent(RefrshEvent event) {
+        if ("cource_refrsh".equals(event.getType())) {
+            isRefresh = true;
+            page = 1;
+            getData();
+        }
+    }
+
+    private void getData() {
+        dialog.show();
+        HashMap<String, String> params = new HashMap<>();
+        if (!TextUtils.isEmpty(saveSP.getString("group_id", ""))) {
+            params.put("group_id", saveSP.getString("group_id", ""));
+        }
+        if (!TextUtils.isEmpty(saveSP.getString("region_id_cource", ""))) {
+            params.put("region_id", saveSP.getString("region_id_cource", ""));
+        }
+        params.put("type", "1");
+        params.put("page", String.valueOf(page));
+        NetClient.getNetClient().Post("http://app.example/api/course/getCourseList", params, getActivity(), new MyCallBack() {
+            @Override
+            public void onFailure(int status, String msg) {
+                handler.sendEmptyMessage(1001);
+            }
+
+            @Override
+            public void onResponse(String string) {
+                Message message = new Message();
+                message.obj = string;
+                message.what = 1002;
+                handler.sendMessage(message);
+            }
+        });
+    }
+}
