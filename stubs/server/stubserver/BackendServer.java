@@ -73,7 +73,15 @@ public class BackendServer {
         add(new PinApi(this));
         add(new OrderApi(this));
         add(new NewsApi(this));
-        http.start();
+        add(new DakaApi(this));
+        Thread starter = new Thread(http::start);   // the dispatcher thread inherits daemon: it never keeps the JVM alive
+        starter.setDaemon(true);
+        starter.start();
+        try {
+            starter.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     public static BackendServer start() {

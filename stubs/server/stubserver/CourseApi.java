@@ -65,10 +65,12 @@ public class CourseApi {
     final Map<Integer, Set<String>> collects = new HashMap<>();          // mid -> course ids, newest last
     final Map<Integer, Set<String>> purchases = new HashMap<>();         // mid -> format ids
     final List<Study> studies = new ArrayList<>();
+    private final Map<String, String> regionParent = new HashMap<>();
 
     public CourseApi(BackendServer s) {
         this.s = s;
         load(s.seed("course"));
+        parents(s.seed("home").getAsJsonArray("regions"), null);
         s.route("course/getcourselist", this::courseList);
         s.route("search/search_course", this::search);
         s.route("course/getcoursedetails", req -> courseDetail(need(req.param("course_id")), req.user));
@@ -165,6 +167,21 @@ public class CourseApi {
         }
     }
 
+    private void parents(com.google.gson.JsonArray tree, String parent) {
+        if (tree == null) return;
+        for (JsonElement e : tree) {
+            JsonObject o = e.getAsJsonObject();
+            if (parent != null) regionParent.put(BackendServer.str(o, "id"), parent);
+            if (o.has("children")) parents(o.getAsJsonArray("children"), BackendServer.str(o, "id"));
+        }
+    }
+
+    /** An item of a region also belongs to the cities under it (the region filters offer both). */
+    boolean regionMatches(String itemRegion, String chosen) {
+        for (String r = chosen; r != null; r = regionParent.get(r)) if (r.equals(itemRegion)) return true;
+        return false;
+    }
+
     // ---- public hooks for the other areas (orders, group buying) ----
 
     public Course course(String id) {
@@ -259,7 +276,7 @@ public class CourseApi {
     private boolean matches(Course c, Req req) {
         String g = req.param("group_id"), r = req.param("region_id"), t = req.param("type");
         if (g != null && !g.isEmpty() && !g.equals(c.group_id)) return false;
-        if (r != null && !r.isEmpty() && !r.equals(c.region_id)) return false;
+        if (r != null && !r.isEmpty() && !regionMatches(c.region_id, r)) return false;
         return t == null || t.isEmpty() || t.equals(String.valueOf(c.type));
     }
 

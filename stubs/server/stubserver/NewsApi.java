@@ -110,7 +110,7 @@ public class NewsApi {
         for (Article a : articles) {
             if (!type.isEmpty() && !type.equals(a.typeId)) continue;
             if (!kind.isEmpty() && !kind.equals(a.kindId)) continue;
-            if (!region.isEmpty() && !region.equals(a.regionId)) continue;
+            if (!region.isEmpty() && !s.area(CourseApi.class).regionMatches(a.regionId, region)) continue;
             if (!word.isEmpty() && !a.title.contains(word) && !a.desc.contains(word)) continue;
             found.add(a);
         }

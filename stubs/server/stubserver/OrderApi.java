@@ -235,6 +235,8 @@ public class OrderApi {
                 o.address_id = addressId;
                 o.mark = mark;
                 o.pay_way = way;
+                orders.remove(o);   // the latest one asked for comes first
+                orders.add(o);
                 return o;
             }
         }

@@ -107,7 +107,8 @@ public class PinApi {
         for (Member m : g.members) {
             if (m.mid == 0) continue;
             courses().grant(m.mid, g.pin.courseId, g.formatId);
-            s.area(NewsApi.class).addMessage(m.mid, NewsApi.PIN, "拼团成功",
+            NewsApi news = s.area(NewsApi.class);   // added before this area; see BackendServer
+            if (news != null) news.addMessage(m.mid, NewsApi.PIN, "拼团成功",
                     "您参与的《" + title + "》" + g.pin.pinCount + "人团已拼成，课程已为您开通。", "");
         }
     }
@@ -151,7 +152,7 @@ public class PinApi {
 
     private boolean matches(CourseApi.Course c, Req req) {
         String g = req.param("group_id", ""), r = req.param("region_id", ""), t = req.param("course_type", "");
-        return (g.isEmpty() || g.equals(c.group_id)) && (r.isEmpty() || r.equals(c.region_id))
+        return (g.isEmpty() || g.equals(c.group_id)) && (r.isEmpty() || courses().regionMatches(c.region_id, r))
                 && (t.isEmpty() || t.equals(String.valueOf(c.type)));
     }
 

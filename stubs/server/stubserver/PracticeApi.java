@@ -319,7 +319,8 @@ public class PracticeApi {
                 right++;
                 score += qs;
             }
-            JsonObject item = obj("subject_id", id, "postion", i + 1, "answer", a[0], "is_true", isTrue, "use_time", a[1]);
+            JsonObject item = obj("subject_id", id, "postion", i + 1, "answer", a[0], "is_true", isTrue,
+                    "is_right", "1".equals(isTrue) ? 1 : 0, "use_time", a[1]);
             answerData.add(item);
             JsonObject section = section(r, id);
             String group = section != null ? str(section, "name") : TYPE_NAMES[Math.min(5, toInt(str(q, "type")))];
@@ -359,7 +360,9 @@ public class PracticeApi {
 
     /** Error reports sent so far. */
     public List<JsonObject> errorReports() {
-        return new ArrayList<>(errorReports);
+        synchronized (s) {
+            return new ArrayList<>(errorReports);
+        }
     }
 
     // ---- handlers

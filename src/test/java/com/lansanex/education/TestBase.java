@@ -35,7 +35,11 @@ public abstract class TestBase {
     protected BackendServer server;
 
     @Before
-    public void startServer() {
+    public void startServer() throws Exception {
+        // a fresh client each test: a call whose callback never returns must not hold up the next test
+        Field client = NetClient.class.getDeclaredField("netClient");
+        client.setAccessible(true);
+        client.set(null, null);
         server = BackendServer.start();
         System.setProperty("lansanex.server", server.url());
     }
