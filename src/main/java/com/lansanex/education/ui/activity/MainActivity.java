@@ -3,7 +3,6 @@ package com.lansanex.education.ui.activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
-import android.view.View;
 import android.widget.TextView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -14,7 +13,10 @@ import java.util.List;
 
 import com.lansanex.education.BaseApplication;
 import com.lansanex.education.R;
+import com.lansanex.education.ui.fragment.CourseNewFragment;
+import com.lansanex.education.ui.fragment.FindFragment;
 import com.lansanex.education.ui.fragment.MainFragment;
+import com.lansanex.education.ui.fragment.SpellingCourseFragment;
 import com.lansanex.education.util.eventbus.FragmentSelectEvent;
 import com.lansanex.education.util.general.ObjectisEmpty;
 import com.lansanex.education.view.dialog.PrivacyDialog;
@@ -32,7 +34,10 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void initData() {
         EventBus.getDefault().register(this);
-        fragments.add(new MainFragment());
+        fragments.add(MainFragment.newInstance());
+        fragments.add(CourseNewFragment.newInstance());
+        fragments.add(SpellingCourseFragment.newInstance());
+        fragments.add(FindFragment.newInstance());
     }
 
     @Override
@@ -41,7 +46,6 @@ public class MainActivity extends BaseActivity {
         for (int i = 0; i < ids.length; i++) {
             TextView tab = findViewById(ids[i]);
             tab.setOnClickListener(view -> select(tabs.indexOf(view)));
-            tab.setVisibility(i < fragments.size() ? View.VISIBLE : View.GONE);
             tabs.add(tab);
         }
         if ("Y".equals(saveSP.getString("ispRrivacy", ""))) {
