@@ -6,22 +6,38 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.lansanex.education.BaseApplication;
 import com.lansanex.education.R;
 import com.lansanex.education.TestBase;
 import com.lansanex.education.bean.MyAnswer;
 import com.lansanex.education.ui.activity.AnswerActivity;
+import com.lansanex.education.ui.activity.AnswerAnalyzeActivity;
+import com.lansanex.education.view.widget.PaletteView;
 import com.lansanex.education.ui.activity.AnswerResultActivity;
 import com.lansanex.education.ui.activity.ReportActivity;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import stubserver.PracticeApi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,10 +67,42 @@ public class PracticeTest extends TestBase {
         }
     }
 
+    /** A tap: ButterKnife takes one click per main-loop turn. */
+    private static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void click(Dialog d, int id) {
+        d.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
     private <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return start(type, intent);
+    }
+
+    /** Calls the server as the logged-in user (to set up state the test is not about). */
+    private JSONObject api(String path, String... kv) throws Exception {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < kv.length; i += 2) form.add(kv[i], kv[i + 1]);
+        Request request = new Request.Builder().url(server.url() + "/api/" + path)
+                .header("token", prefs().getString("token", "")).post(form.build()).build();
+        return new JSONObject(new OkHttpClient().newCall(request).execute().body().string());
+    }
+
+    /** Practises a category and hands in answers (question id, answer, ...); returns the report. */
+    private JSONObject handIn(String category, String... answers) throws Exception {
+        JSONArray questions = api("Subject/getSubject", "subject_category_id", category).getJSONArray("data");
+        JSONArray data = new JSONArray();
+        for (int i = 0; i < answers.length; i += 2) {
+            JSONObject q = questions.getJSONObject(0);
+            data.put(new JSONObject().put("subject_id", answers[i]).put("answer", answers[i + 1]).put("use_time", "5")
+                    .put("select", "0").put("other_id", category).put("zhuanxiag_record_id", q.getString("zhuanxiag_record_id")));
+        }
+        return api("Answer/batchAnswer", "data", data.toString()).getJSONObject("data");
     }
 
     @Test
@@ -80,11 +128,11 @@ public class PracticeTest extends TestBase {
         assertEquals("B", kept.get(4).answer);
         assertEquals("A,B", kept.get(5).answer);
 
-        a.findViewById(R.id.img_doc).performClick();
+        click(a, R.id.img_doc);
         AnswerResultActivity result = next(a, AnswerResultActivity.class);
-        result.findViewById(R.id.tv_bt_result).performClick();
+        click(result, R.id.tv_bt_result);
         Dialog notice = ShadowDialog.getLatestDialog();   // three questions are unanswered
-        notice.findViewById(R.id.tv_bt_ok).performClick();
+        click(notice, R.id.tv_bt_ok);
         settle();
         ReportActivity report = next(result, ReportActivity.class);
         List<String> shown = texts(report);
@@ -92,5 +140,50 @@ public class PracticeTest extends TestBase {
         assertTrue(shown.contains("共（7）题"));
         assertTrue(shown.contains("片段阅读"));      // the two material questions, both right
         assertTrue(shown.get(shown.indexOf("片段阅读") + 1).startsWith("共2题，答对2题，正确率100%"));
+    }
+
+    @Test
+    public void analysisTimerPauseAndScratchPad() throws Exception {
+        agree();
+        login();
+        JSONObject report = handIn("1021", "5008", "B", "5009", "A", "5010", "A,C");   // 5009 is wrong (C)
+        Intent intent = new Intent(BaseApplication.getContext(), AnswerAnalyzeActivity.class);
+        intent.putExtra("subject_category_id", "1021");              // as ReportActivity's "wrong ones" button puts them
+        intent.putExtra("examTitle", "国考");
+        intent.putExtra("titleKind", "数学运算");
+        intent.putExtra("result_type", "0");
+        intent.putExtra("postion", 0);
+        intent.putExtra("group", report.getInt("group"));
+        intent.putExtra("screenCondition", "wrong");
+        intent.putExtra("zhuanxiag_record_id", report.getString("zhuanxiag_record_id"));
+        AnswerAnalyzeActivity analysis = start(AnswerAnalyzeActivity.class, intent);
+        String shown = texts(page(analysis)).toString();
+        assertTrue(shown.contains("1/1"));
+
+        click(analysis, R.id.img_update);     // scratch pad
+        PaletteView pad = analysis.findViewById(R.id.palette);
+        assertTrue(pad.isShown());
+        long t = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 60, 80, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 90, 120, 0));
+        assertTrue(analysis.findViewById(R.id.img_cancel).isEnabled());
+        click(analysis, R.id.img_cancel);     // undo, then redo is offered
+        assertFalse(pad.canUndo());
+        assertTrue(analysis.findViewById(R.id.img_anti_cancel).isEnabled());
+        click(analysis, R.id.img_close);
+        assertFalse(pad.isShown());
+
+        AnswerActivity a = practise("1022", "资料分析");            // the timer runs while answering
+        TextView timer = a.findViewById(R.id.tv_time);
+        click(a, R.id.tv_time);
+        Dialog pause = ShadowDialog.getLatestDialog();
+        assertTrue(texts(pause.getWindow().getDecorView()).contains("共2道题，还剩2道题未做"));
+        String paused = timer.getText().toString();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertEquals(paused, timer.getText().toString());
+        click(pause, R.id.tv_bt_continue);
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertNotEquals(paused, timer.getText().toString());
     }
 }
