@@ -25,6 +25,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -185,5 +186,62 @@ public class PracticeTest extends TestBase {
         click(pause, R.id.tv_bt_continue);
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         assertNotEquals(paused, timer.getText().toString());
+    }
+
+    /** Opens the collected (300) or wrong (200) questions of a category as MyErrorTwoAdapter does. */
+    private AnswerActivity book(String resultType, String category, String name, String count) {
+        Intent intent = new Intent(BaseApplication.getContext(), AnswerActivity.class);
+        intent.putExtra("subject_category_id", category);
+        intent.putExtra("titleKind", name);
+        intent.putExtra("examTitle", name);
+        intent.putExtra("result_type", resultType);
+        intent.putExtra("error_count", count);
+        intent.putExtra("practise_id", category);
+        BaseApplication.testType = 1;
+        return start(AnswerActivity.class, intent);
+    }
+
+    @Test
+    public void collectUncollectAndPractiseCollected() throws Exception {
+        agree();
+        login();
+        AnswerActivity a = practise("10111", "实词辨析");
+        String title = texts(page(a)).get(2);
+        click(a, R.id.img_shoucan);
+        settle();
+        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+        click(a, R.id.img_shoucan);
+        settle();
+        assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, api("Collect/myCollectSubjectList").getJSONArray("data").length());
+        click(a, R.id.img_shoucan);
+        settle();
+        assertEquals(1, api("Collect/myCollectSubjectList").getJSONArray("data").length());
+
+        AnswerActivity collected = book("300", "1011", "逻辑填空", "1");
+        List<String> shown = texts(page(collected));
+        assertTrue(shown.contains("1/1"));
+        assertTrue(shown.contains(title));
+        pick(collected, 1);                                       // answering shows the right answer and analysis
+        assertTrue(texts(page(collected)).toString().contains("正确答案：A"));
+    }
+
+    @Test
+    public void wrongBookMarkMastered() throws Exception {
+        agree();
+        login();
+        handIn("1021", "5008", "A", "5009", "A", "5010", "A,C");    // 5008 (B) and 5009 (C) wrong
+        AnswerActivity a = book("200", "1021", "数学运算", "2");
+        assertTrue(texts(page(a)).contains("1/2"));
+        assertTrue(texts(page(a)).toString().contains("八折"));    // 5009
+        pick(a, 2);                                               // answered right this time: mastered
+        waitFor(() -> {
+            try {
+                return api("Subject/myWrongSubjectList", "subject_category_id", "1021").getJSONArray("data").length() == 1;
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        assertTrue(texts(page(a)).toString().contains("正确答案：C"));
     }
 }
