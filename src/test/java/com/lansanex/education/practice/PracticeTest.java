@@ -9,6 +9,8 @@ import android.support.v7.widget.RecyclerView;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lansanex.education.BaseApplication;
@@ -20,6 +22,9 @@ import com.lansanex.education.ui.activity.AnswerAnalyzeActivity;
 import com.lansanex.education.view.widget.PaletteView;
 import com.lansanex.education.ui.activity.AnswerResultActivity;
 import com.lansanex.education.ui.activity.ReportActivity;
+import com.lansanex.education.ui.activity.SearchActivity;
+
+import com.google.gson.JsonObject;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -69,14 +74,17 @@ public class PracticeTest extends TestBase {
     }
 
     /** A tap: ButterKnife takes one click per main-loop turn. */
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
+    private static void click(View v) {
+        v.performClick();
         ShadowLooper.idleMainLooper();
     }
 
+    private static void click(Activity a, int id) {
+        click(a.findViewById(id));
+    }
+
     private static void click(Dialog d, int id) {
-        d.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
+        click(d.findViewById(id));
     }
 
     private <T extends Activity> T next(Activity from, Class<T> type) {
@@ -243,5 +251,49 @@ public class PracticeTest extends TestBase {
             }
         });
         assertTrue(texts(page(a)).toString().contains("正确答案：C"));
+    }
+
+    @Test
+    public void reportAnErrorEmptyRefused() throws Exception {
+        agree();
+        login();
+        AnswerActivity a = practise("10111", "实词辨析");
+        click(page(a).findViewById(R.id.img_answer_question));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        click(dialog, R.id.tv_bt_ok);
+        assertEquals("请输入纠错内容", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
+        ((EditText) dialog.findViewById(R.id.et_content)).setText("B项“严格”也能填");
+        click(dialog, R.id.tv_bt_ok);
+        assertFalse(dialog.isShowing());
+        // the app shows its thanks from a Looper it starts on the network thread (first-commit code): wait for the toast
+        waitFor(() -> "感谢反馈".equals(ShadowToast.getTextOfLatestToast()));
+        List<JsonObject> reports = server.area(PracticeApi.class).errorReports();
+        assertEquals(1, reports.size());
+        assertEquals("B项“严格”也能填", reports.get(0).get("content").getAsString());
+        assertEquals("2", reports.get(0).get("type").getAsString());
+        assertEquals("5001", reports.get(0).get("subject_id").getAsString());
+    }
+
+    @Test
+    public void searchQuestions() throws Exception {
+        agree();
+        login();
+        prefs().put("exam_kind_id", "11");                      // 国考, as SelectExamTwoActivity keeps it
+        SearchActivity search = start(SearchActivity.class);
+        EditText box = search.findViewById(R.id.ed_search);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
+        box.setText("材料");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle();
+        RecyclerView list = search.findViewById(R.id.recly_todaylive);
+        assertEquals(2, list.getChildCount());                   // the two questions on the material about 微改造
+        assertEquals("材料", prefs().getDataList("search_list").get(0));
+        click(list.getChildAt(0).findViewById(R.id.html_text));
+        AnswerAnalyzeActivity analysis = next(search, AnswerAnalyzeActivity.class);
+        String shown = texts(page(analysis)).toString();
+        assertTrue(shown.contains("“微改造”的主要特点"));
+        assertTrue(shown.contains("正确答案：B"));
     }
 }
