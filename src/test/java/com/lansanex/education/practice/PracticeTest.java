@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.helper.ItemTouchHelper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,6 +22,7 @@ import com.lansanex.education.ui.activity.AnswerActivity;
 import com.lansanex.education.ui.activity.AnswerAnalyzeActivity;
 import com.lansanex.education.view.widget.PaletteView;
 import com.lansanex.education.ui.activity.AnswerResultActivity;
+import com.lansanex.education.ui.activity.MyPracticeHistoryActivity;
 import com.lansanex.education.ui.activity.ReportActivity;
 import com.lansanex.education.ui.activity.SearchActivity;
 
@@ -288,12 +290,64 @@ public class PracticeTest extends TestBase {
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         settle();
         RecyclerView list = search.findViewById(R.id.recly_todaylive);
-        assertEquals(2, list.getChildCount());                   // the two questions on the material about 微改造
+        assertEquals(3, list.getChildCount());                      // and the seeded mock exam, the oldest                   // the two questions on the material about 微改造
         assertEquals("材料", prefs().getDataList("search_list").get(0));
         click(list.getChildAt(0).findViewById(R.id.html_text));
         AnswerAnalyzeActivity analysis = next(search, AnswerAnalyzeActivity.class);
         String shown = texts(page(analysis)).toString();
         assertTrue(shown.contains("“微改造”的主要特点"));
         assertTrue(shown.contains("正确答案：B"));
+    }
+
+    @Test
+    public void historyListReportContinueDelete() throws Exception {
+        agree();
+        login();
+        handIn("1021", "5008", "B");                                // a finished practice
+        JSONArray open = api("Subject/getSubject", "subject_category_id", "10111").getJSONArray("data");
+        JSONObject second = open.getJSONObject(1);                  // an unfinished one, its second question answered
+        api("Answer/putZhuanxiangRecord", "data", new JSONArray().put(new JSONObject().put("subject_id", second.getString("id"))
+                .put("answer", "A").put("use_time", "3").put("zhuanxiag_record_id", second.getString("zhuanxiag_record_id"))).toString());
+
+        MyPracticeHistoryActivity history = start(MyPracticeHistoryActivity.class);
+        RecyclerView list = history.findViewById(R.id.recly_todaylive);
+        assertEquals(3, list.getChildCount());                      // and the seeded mock exam, the oldest
+        List<String> newest = texts(list.getChildAt(0)), older = texts(list.getChildAt(1));
+        assertEquals("实词辨析", newest.get(0));
+        assertTrue(newest.get(1).endsWith("未做完"));
+        assertEquals("数学运算", older.get(0));
+        assertTrue(older.get(1).endsWith("已完成"));
+
+        click(list.getChildAt(1));                                  // finished: its report
+        settle();
+        ReportActivity report = next(history, ReportActivity.class);
+        assertTrue(texts(report).contains("共（3）题"));
+        assertEquals("1", texts(report).get(2));
+
+        click(list.getChildAt(0));                                  // unfinished: go on where it was left
+        AnswerActivity a = next(history, AnswerActivity.class);
+        assertTrue(texts(page(a)).contains("2/3"));
+
+        Object helper = field(list, "mItemTouchHelper");             // the user swipes the finished one away
+        ItemTouchHelper.Callback swipe = (ItemTouchHelper.Callback) field(helper, "mItemTouchHelperCallback");
+        swipe.onSwiped(list.getChildViewHolder(list.getChildAt(1)), ItemTouchHelper.LEFT);
+        settle();
+        JSONArray left = api("subject/getUserPractiseRecord").getJSONArray("data");
+        assertEquals(2, left.length());
+        assertFalse(left.toString().contains("数学运算"));
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    private static Object field(Object o, String name) throws Exception {
+        for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                java.lang.reflect.Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(o);
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            }
+        }
+        throw new NoSuchFieldException(name);
     }
 }
