@@ -41,6 +41,7 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import stubserver.HomeApi;
 import stubserver.PracticeApi;
 
 import static org.junit.Assert.assertEquals;
@@ -286,11 +287,16 @@ public class PracticeTest extends TestBase {
         EditText box = search.findViewById(R.id.ed_search);
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
+        box.setText("量子");                                         // nothing matches: the empty view
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle();
+        assertTrue(search.findViewById(R.id.layout_nodata).isShown());
         box.setText("材料");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         settle();
+        assertFalse(search.findViewById(R.id.layout_nodata).isShown());
         RecyclerView list = search.findViewById(R.id.recly_todaylive);
-        assertEquals(3, list.getChildCount());                      // and the seeded mock exam, the oldest                   // the two questions on the material about 微改造
+        assertEquals(2, list.getChildCount());                   // the two questions on the material about 微改造
         assertEquals("材料", prefs().getDataList("search_list").get(0));
         click(list.getChildAt(0).findViewById(R.id.html_text));
         AnswerAnalyzeActivity analysis = next(search, AnswerAnalyzeActivity.class);
@@ -336,6 +342,18 @@ public class PracticeTest extends TestBase {
         assertEquals(2, left.length());
         assertFalse(left.toString().contains("数学运算"));
         assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void paidBankRefusedUntilBought() throws Exception {
+        agree();
+        login();
+        AnswerActivity a = practise("1041", "图形推理");             // under 判断推理（精讲题库）, 29.90
+        assertEquals("请先购买该题库", ShadowToast.getTextOfLatestToast());
+        assertTrue(a.findViewById(R.id.layout_nodata).isShown());
+        assertFalse(a.findViewById(R.id.img_doc).isShown());
+        server.area(HomeApi.class).markPurchased(BaseApplication.mid, "1004");
+        assertTrue(texts(page(practise("1041", "图形推理"))).contains("1/2"));
     }
 
     private static Object field(Object o, String name) throws Exception {
