@@ -18,6 +18,7 @@ import com.lansanex.education.BaseApplication;
 import com.lansanex.education.R;
 import com.lansanex.education.TestBase;
 import com.lansanex.education.bean.MyAnswer;
+import com.lansanex.education.dao.GreenDaoManager;
 import com.lansanex.education.ui.activity.AnswerActivity;
 import com.lansanex.education.ui.activity.AnswerAnalyzeActivity;
 import com.lansanex.education.view.widget.PaletteView;
@@ -342,6 +343,25 @@ public class PracticeTest extends TestBase {
         assertEquals(2, left.length());
         assertFalse(left.toString().contains("数学运算"));
         assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void continuedPaperKeepsAnswersInGreenDao() throws Exception {
+        agree();
+        login();
+        api("True_exam/getTrueExamSubjectList", "id", "401");      // a past paper begun, not handed in
+        MyPracticeHistoryActivity history = start(MyPracticeHistoryActivity.class);
+        click(((RecyclerView) history.findViewById(R.id.recly_todaylive)).getChildAt(0));
+        AnswerActivity a = next(history, AnswerActivity.class);
+        ViewPager pager = a.findViewById(R.id.viewpager);
+        pager.setCurrentItem(1);                                  // past the section's title page
+        settle();
+        pick(a, 2);
+        List<MyAnswer> kept = GreenDaoManager.getInstance().getNewSession().getMyAnswerDao().loadAll();
+        assertEquals(1, kept.size());
+        assertEquals("5001", kept.get(0).subject_id);
+        assertEquals("C", kept.get(0).answer);
+        assertEquals("401", kept.get(0).other_id);
     }
 
     @Test
