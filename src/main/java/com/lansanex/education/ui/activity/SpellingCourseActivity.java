@@ -155,7 +155,7 @@ public class SpellingCourseActivity extends BaseActivity {
             if ("0".equals(saveSP.getString("course_type_spelling", ""))) {
                 tvFenlei.setText("直播");
             } else if ("1".equals(saveSP.getString("course_type_spelling", ""))) {
-                tvFenlei.setText("直播");
+                tvFenlei.setText("录播");
             }
         }
     }

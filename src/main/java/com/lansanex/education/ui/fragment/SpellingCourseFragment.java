@@ -151,7 +151,7 @@ public class SpellingCourseFragment extends BaseFragment {
         } else if ("0".equals(saveSP.getString("course_type_spelling", ""))) {
             tvFenlei.setText("直播");
         } else if ("1".equals(saveSP.getString("course_type_spelling", ""))) {
-            tvFenlei.setText("直播");
+            tvFenlei.setText("录播");
         }
     }
 
