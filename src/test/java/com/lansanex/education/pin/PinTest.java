@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListAdapter;
@@ -11,7 +12,6 @@ import android.widget.ListAdapter;
 import com.lansanex.education.BaseApplication;
 import com.lansanex.education.R;
 import com.lansanex.education.TestBase;
-import com.lansanex.education.bean.CourceLesson;
 import com.lansanex.education.bean.ExamKind;
 import com.lansanex.education.ui.activity.LoginActivity;
 import com.lansanex.education.ui.activity.MainActivity;
@@ -28,6 +28,7 @@ import com.lansanex.education.view.RecyclerView.AutoScrollRecyclerView;
 import com.lansanex.education.view.dialog.CourseSelectPingDialog;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -88,6 +90,8 @@ public class PinTest extends TestBase {
         AutoScrollRecyclerView marquee = detail.findViewById(R.id.recly_huadong);
         assertEquals(11, marquee.getAdapter().getItemCount());   // every seeded joiner
         assertTrue(page.contains("学员小李刚刚参与了拼团"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(marquee.computeVerticalScrollOffset() > 0);   // it scrolls by itself
     }
 
     @Test
@@ -153,10 +157,10 @@ public class PinTest extends TestBase {
         assertTrue(scholarship.getStringExtra("url").endsWith("/api/Withdrawal/index/authorization/" + token));
 
         // the last place of a 2-of-3 group is paid: the group forms and the course opens
-        String groupId = "";
-        for (int i = 0; i < 9 && groupId.isEmpty(); i++) {
-            JSONObject g = new JSONObject(post("Course_Pin/getPinRecordBypinId", token, "pin_id", "3")).getJSONArray("data").getJSONObject(i);
-            if (g.getInt("join_count") == 2) groupId = g.getString("pincreate_id");
+        JSONArray groups = new JSONObject(post("Course_Pin/getPinRecordBypinId", token, "pin_id", "3")).getJSONArray("data");
+        String groupId = null;
+        for (int i = 0; i < groups.length(); i++) {
+            if (groups.getJSONObject(i).getInt("join_count") == 2) groupId = groups.getJSONObject(i).getString("pincreate_id");
         }
         JSONObject paying = new JSONObject(post("Alipay/pay", token, "type", "4", "product_id", "6", "format_id", "61",
                 "total_fee", "129.00", "address_id", "1", "mark", "", "extra_json", "{\"pincreate_id\":\"" + groupId + "\"}"));
