@@ -215,6 +215,7 @@ public class BackendServer {
         env.addProperty("msg", msg);
         env.addProperty("desc", msg);
         env.add("data", data instanceof JsonElement ? (JsonElement) data : GSON.toJsonTree(data));
+        for (Map.Entry<String, Object> e : req.envelope.entrySet()) env.add(e.getKey(), GSON.toJsonTree(e.getValue()));
         send(ex, 200, "application/json; charset=utf-8", GSON.toJson(env).getBytes(StandardCharsets.UTF_8));
     }
 

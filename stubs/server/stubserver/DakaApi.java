@@ -297,7 +297,7 @@ public class DakaApi {
         Map<String, Object> who = new LinkedHashMap<>();
         who.put("name", u.nickname);
         who.put("headurl", u.avatar);
-        data.put("user", who);
+        req.envelope.put("user", who);   // the sign-in page reads the user next to data
         return data;
     }
 

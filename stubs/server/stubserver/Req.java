@@ -4,6 +4,7 @@ package stubserver;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -18,6 +19,8 @@ public class Req {
     public byte[] body;
     public Users.User user;
     public HttpExchange exchange;
+    /** Extra top-level fields of the response envelope, next to code, msg and data. */
+    public final Map<String, Object> envelope = new LinkedHashMap<>();
 
     public String param(String name) {
         return params.get(name);
