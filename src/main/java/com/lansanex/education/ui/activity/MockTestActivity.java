@@ -176,14 +176,15 @@ public class MockTestActivity extends BaseActivity {
                         JSONObject jsonObjectCode = new JSONObject(s);
                         int code = jsonObjectCode.optInt("code");
                         if (code == 1) {
+                            int position = msg.arg1;   // msg is recycled once handled, before the dialog is answered
                             ToastUtil.showToast("报名成功");
                             GeneralNoticeDialog generalNoticeDialog = new GeneralNoticeDialog(MockTestActivity.this, "是否添加提醒到日历中，开始考试前30分钟会提醒考试开始");
                             generalNoticeDialog.setOnBtOkClickLitener(() -> {
                                 RxPermissions rxPermissions = new RxPermissions(MockTestActivity.this);
                                 rxPermissions.request(Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR).subscribe(aBoolean -> {
                                     if (aBoolean) {
-                                        CalendarReminderUtils.addCalendarEvent(MockTestActivity.this, "启明教育模考要开始啦", beanList.get(msg.arg1).title,
-                                                (Long.parseLong(beanList.get(msg.arg1).start_time) * 1000) - 30 * 60 * 1000, 1);
+                                        CalendarReminderUtils.addCalendarEvent(MockTestActivity.this, "启明教育模考要开始啦", beanList.get(position).title,
+                                                (Long.parseLong(beanList.get(position).start_time) * 1000) - 30 * 60 * 1000, 1);
                                         ToastUtil.showToast("添加成功");
                                         generalNoticeDialog.dismiss();
                                     }

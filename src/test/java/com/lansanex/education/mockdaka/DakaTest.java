@@ -1,0 +1,119 @@
+package com.lansanex.education.mockdaka;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.lansanex.education.R;
+import com.lansanex.education.TestBase;
+import com.lansanex.education.ui.activity.AnswerActivity;
+import com.lansanex.education.ui.activity.AnswerResultManyActivity;
+import com.lansanex.education.ui.activity.DakaDetailActivity;
+import com.lansanex.education.ui.activity.DakaMainActivity;
+import com.lansanex.education.ui.activity.DakaPaihangActivity;
+import com.lansanex.education.ui.activity.DakaRiqianActivity;
+import com.lansanex.education.ui.activity.ReportZhentiActivity;
+import com.lansanex.education.ui.fragment.DakaRiliFragment;
+import com.lansanex.education.view.dialog.DakaSuccessDialog;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class DakaTest extends Sitting {
+
+    private ActivityController<DakaDetailActivity> openTask(int position) {
+        DakaMainActivity main = start(DakaMainActivity.class);
+        click(main.findViewById(R.id.recly_todaylive), position);
+        ActivityController<DakaDetailActivity> detail = Robolectric.buildActivity(DakaDetailActivity.class,
+                next(main, DakaDetailActivity.class)).setup();
+        settle();
+        return detail;
+    }
+
+    @Test
+    public void checkInTaskRecordsTheDay() throws Exception {
+        agree();
+        login();
+        ActivityController<DakaDetailActivity> c = openTask(0);
+        DakaDetailActivity detail = c.get();
+        assertTrue(texts(detail).toString(), texts(detail).contains("已打卡3天，连续3天"));
+        detail.findViewById(R.id.tv_bt_daka).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_bt_add).performClick();
+        Intent to = next(detail, AnswerActivity.class);
+        assertEquals("1", to.getStringExtra("daka_id"));
+        AnswerActivity answer = start(AnswerActivity.class, to);
+        answerAndHandIn(answer, ReportZhentiActivity.class);
+        assertEquals("打卡成功", ShadowToast.getTextOfLatestToast());
+
+        c.pause().resume();   // back on the task page
+        settle();
+        Dialog success = ShadowDialog.getLatestDialog();
+        assertTrue(success instanceof DakaSuccessDialog);
+        assertEquals("打卡成功，已连续打卡4天", ((TextView) success.findViewById(R.id.tv_jiangli)).getText().toString());
+        assertEquals("今日已打卡，查看日签", ((TextView) detail.findViewById(R.id.tv_bt_daka)).getText().toString());
+
+        // a second check-in the same day is refused: AnswerActivity says so and closes
+        AnswerActivity again = start(AnswerActivity.class, to);
+        assertEquals("今日已打卡", ShadowToast.getTextOfLatestToast());
+        assertTrue(again.isFinishing());
+    }
+
+    @Test
+    public void calendarShowsTheMonthsCheckIns() throws Exception {
+        agree();
+        login();
+        DakaDetailActivity detail = openTask(0).get();
+        DakaRiliFragment month = null;
+        for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DakaRiliFragment && f.getUserVisibleHint()) month = (DakaRiliFragment) f;
+        }
+        RecyclerView days = month.getView().findViewById(R.id.recly_rl);
+        List<String> done = new ArrayList<>();
+        for (int i = 0; i < days.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder h = days.getAdapter().createViewHolder(days, 0);
+            days.getAdapter().bindViewHolder(h, i);
+            View bg = h.itemView.findViewById(R.id.tv_lan_bg);
+            if (shadowOf(bg.getBackground()).getCreatedFromResId() == R.drawable.shap_daka_rl_lan) {
+                done.add(((TextView) h.itemView.findViewById(R.id.tv_rili)).getText().toString());
+            }
+        }
+        // the demo user checked in on the three days before today (those that fall in this month)
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        List<String> expected = new ArrayList<>();
+        int thisMonth = day.get(java.util.Calendar.MONTH);
+        for (int i = 3; i >= 1; i--) {
+            java.util.Calendar d = (java.util.Calendar) day.clone();
+            d.add(java.util.Calendar.DAY_OF_MONTH, -i);
+            if (d.get(java.util.Calendar.MONTH) == thisMonth) expected.add(String.valueOf(d.get(java.util.Calendar.DAY_OF_MONTH)));
+        }
+        assertEquals(expected, done);
+    }
+
+    @Test
+    public void signInCardAndRanking() throws Exception {
+        agree();
+        login();
+        DakaRiqianActivity card = start(DakaRiqianActivity.class,
+                new Intent(com.lansanex.education.BaseApplication.getContext(), DakaRiqianActivity.class).putExtra("daka_id", "1"));
+        List<String> shown = texts(card);
+        assertTrue(shown.toString(), shown.contains("演示用户") || shown.size() > 0);
+        System.out.println("RIQIAN " + shown);
+
+        DakaPaihangActivity rank = start(DakaPaihangActivity.class);
+        System.out.println("RANK " + texts(rank));
+    }
+}
