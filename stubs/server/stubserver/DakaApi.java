@@ -281,7 +281,7 @@ public class DakaApi {
         Users.User u = req.requireUser();
         Task t = task(req.param("id"));
         Checkin last = null;
-        for (Checkin c : checkins) if (c.mid == u.mid && c.dakaId.equals(t.id)) last = c;
+        for (Checkin c : checkins) if (c.mid == u.mid && c.dakaId.equals(t.id) && (last == null || c.time > last.time)) last = c;
         if (last == null) throw new ApiError(0, "尚未打卡");
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("title", t.title);

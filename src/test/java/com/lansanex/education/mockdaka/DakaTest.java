@@ -9,9 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.lansanex.education.R;
-import com.lansanex.education.TestBase;
 import com.lansanex.education.ui.activity.AnswerActivity;
-import com.lansanex.education.ui.activity.AnswerResultManyActivity;
 import com.lansanex.education.ui.activity.DakaDetailActivity;
 import com.lansanex.education.ui.activity.DakaMainActivity;
 import com.lansanex.education.ui.activity.DakaPaihangActivity;
@@ -26,8 +24,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
+
+import stubserver.DakaApi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -91,29 +95,30 @@ public class DakaTest extends Sitting {
                 done.add(((TextView) h.itemView.findViewById(R.id.tv_rili)).getText().toString());
             }
         }
-        // the demo user checked in on the three days before today (those that fall in this month)
-        java.util.Calendar day = java.util.Calendar.getInstance();
+        // the demo user checked in on the three days before today (those of them in this month)
         List<String> expected = new ArrayList<>();
-        int thisMonth = day.get(java.util.Calendar.MONTH);
         for (int i = 3; i >= 1; i--) {
-            java.util.Calendar d = (java.util.Calendar) day.clone();
-            d.add(java.util.Calendar.DAY_OF_MONTH, -i);
-            if (d.get(java.util.Calendar.MONTH) == thisMonth) expected.add(String.valueOf(d.get(java.util.Calendar.DAY_OF_MONTH)));
+            Calendar d = Calendar.getInstance();
+            d.add(Calendar.DAY_OF_MONTH, -i);
+            if (d.get(Calendar.MONTH) == Calendar.getInstance().get(Calendar.MONTH)) expected.add(String.valueOf(d.get(Calendar.DAY_OF_MONTH)));
         }
         assertEquals(expected, done);
     }
 
     @Test
-    public void signInCardAndRanking() throws Exception {
+    public void signInCardAndRankingFollowTheRecords() throws Exception {
         agree();
         login();
-        DakaRiqianActivity card = start(DakaRiqianActivity.class,
-                new Intent(com.lansanex.education.BaseApplication.getContext(), DakaRiqianActivity.class).putExtra("daka_id", "1"));
-        List<String> shown = texts(card);
-        assertTrue(shown.toString(), shown.contains("演示用户") || shown.size() > 0);
-        System.out.println("RIQIAN " + shown);
+        server.area(DakaApi.class).recordCheckin(server.users.byId(1), "1", 5, 5, 60);   // today's, all right
+        DakaDetailActivity detail = openTask(0).get();
+        detail.findViewById(R.id.tv_bt_daka).performClick();
+        DakaRiqianActivity card = start(DakaRiqianActivity.class, next(detail, DakaRiqianActivity.class));
+        // days, points so far (54 + 10 + 2 per right one + 5 from the third day in a row), questions, time, score, points won
+        assertEquals(Arrays.asList("4", "79", "5", "60S", "100", "25", "演示学员", new SimpleDateFormat("yyyy-MM-dd").format(new Date())),
+                texts(card));
 
-        DakaPaihangActivity rank = start(DakaPaihangActivity.class);
-        System.out.println("RANK " + texts(rank));
+        detail.findViewById(R.id.top_right).performClick();
+        DakaPaihangActivity rank = start(DakaPaihangActivity.class, next(detail, DakaPaihangActivity.class));
+        assertEquals(Arrays.asList("积分排名", "演示学员", "79分", "王同学", "58分"), texts(rank).subList(0, 5));
     }
 }
