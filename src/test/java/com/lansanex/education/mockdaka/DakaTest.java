@@ -1,6 +1,5 @@
 package com.lansanex.education.mockdaka;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -120,5 +119,17 @@ public class DakaTest extends Sitting {
         detail.findViewById(R.id.top_right).performClick();
         DakaPaihangActivity rank = start(DakaPaihangActivity.class, next(detail, DakaPaihangActivity.class));
         assertEquals(Arrays.asList("积分排名", "演示学员", "79分", "王同学", "58分"), texts(rank).subList(0, 5));
+    }
+
+    @Test
+    public void endedTaskIsRefused() throws Exception {
+        agree();
+        login();
+        DakaDetailActivity detail = openTask(2).get();   // the last round, ended yesterday
+        detail.findViewById(R.id.tv_bt_daka).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_bt_add).performClick();
+        AnswerActivity answer = start(AnswerActivity.class, next(detail, AnswerActivity.class));
+        assertEquals("打卡已结束", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, answer.findViewById(R.id.layout_nodata).getVisibility());
     }
 }

@@ -8,31 +8,30 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.view.View;
-import android.widget.EditText;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lansanex.education.BaseApplication;
 import com.lansanex.education.R;
 import com.lansanex.education.bean.ReportResult;
 import com.lansanex.education.ui.activity.AnswerActivity;
+import com.lansanex.education.ui.activity.AnswerWritingActivity;
 import com.lansanex.education.ui.activity.AnswerWritingEditActivity;
-import com.lansanex.education.ui.activity.ReportActivity;
-import com.lansanex.education.util.imagepicker.ImageGridActivity;
-import com.lansanex.education.view.dialog.GeneralNoticeDialog;
-import com.lzy.imagepicker.bean.ImageItem;
 import com.lansanex.education.ui.activity.MockTestActivity;
+import com.lansanex.education.ui.activity.ReportActivity;
 import com.lansanex.education.ui.activity.ReportZhentiActivity;
 import com.lansanex.education.ui.fragment.EverYearFragment;
 import com.lansanex.education.ui.fragment.EverYearScoreFragment;
+import com.lansanex.education.util.imagepicker.ImageGridActivity;
+import com.lansanex.education.view.dialog.GeneralNoticeDialog;
+import com.lzy.imagepicker.bean.ImageItem;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -234,5 +233,26 @@ public class MockTest extends Sitting {
         String[] kept = server.area(PracticeApi.class).latestRecord(1, "0", "1003").answers.get("5013");
         assertEquals(text, kept[0]);
         assertNotNull(server.area(AccountApi.class).objectUrl("answer/" + kept[2].split("#BDZ#")[0]));
+    }
+
+    @Test
+    public void essayInItsOwnScreen() throws Exception {   // AnswerWritingActivity: no screen of the app opens it
+        agree();
+        login();
+        AnswerWritingActivity writing = start(AnswerWritingActivity.class, new Intent(BaseApplication.getContext(),
+                AnswerWritingActivity.class).putExtra("subject_category_id", "1003").putExtra("titleKind", "申论").putExtra("examTitle", "国考"));
+        writing.findViewById(R.id.img_writing_result).performClick();
+        assertEquals("请先作答", ShadowToast.getTextOfLatestToast());
+        settle();
+        writing.findViewById(R.id.tv_writing_bj).performClick();
+        AnswerWritingEditActivity edit = start(AnswerWritingEditActivity.class, next(writing, AnswerWritingEditActivity.class));
+        ((EditText) edit.findViewById(R.id.add_content)).setText("对策：差异化经营民宿。");
+        edit.findViewById(R.id.top_right).performClick();
+        settle();
+        assertEquals("对策：差异化经营民宿。", ((TextView) writing.findViewById(R.id.tv_myanswer)).getText().toString());
+        writing.findViewById(R.id.img_writing_result).performClick();
+        settle();
+        assertTrue(next(writing, ReportActivity.class).getBooleanExtra("isWriting", false));
+        assertEquals("对策：差异化经营民宿。", server.area(PracticeApi.class).latestRecord(1, "0", "1003").answers.get("5013")[0]);
     }
 }
