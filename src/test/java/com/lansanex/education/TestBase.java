@@ -40,6 +40,10 @@ public abstract class TestBase {
         Field client = NetClient.class.getDeclaredField("netClient");
         client.setAccessible(true);
         client.set(null, null);
+        // ButterKnife ignores clicks until its posted re-enable runs: one left pending by an earlier test must not count
+        Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
         server = BackendServer.start();
         System.setProperty("lansanex.server", server.url());
     }
