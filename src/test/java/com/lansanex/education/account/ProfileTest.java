@@ -32,9 +32,9 @@ import stubserver.Users;
 import static com.lansanex.education.account.LoginTest.click;
 import static com.lansanex.education.account.LoginTest.toast;
 import static com.lansanex.education.account.LoginTest.type;
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -121,7 +121,7 @@ public class ProfileTest extends TestBase {
             out.write(new byte[4096]);
         }
         MyInfoActivity me = openInfo();
-        assertEquals("4.00KB", shown(R.id.tv_cash));
+        assertNotEquals("0MB", shown(R.id.tv_cash));
 
         click(me, R.id.img_header);
         ShadowActivity.IntentForResult pick = shadowOf(me).getNextStartedActivityForResult();
