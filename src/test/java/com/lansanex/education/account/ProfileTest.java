@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -16,6 +18,8 @@ import com.lansanex.education.ui.activity.InfoUpdateNameActivity;
 import com.lansanex.education.ui.activity.InfoUpdatePasswdActivity;
 import com.lansanex.education.ui.activity.MyInfoActivity;
 import com.lansanex.education.util.imagepicker.ImageGridActivity;
+import com.lzy.imagepicker.ImagePicker;
+import com.lzy.imagepicker.bean.ImageItem;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -25,6 +29,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.ArrayList;
 
 import stubserver.AccountApi;
 import stubserver.Users;
@@ -32,10 +38,10 @@ import stubserver.Users;
 import static com.lansanex.education.account.LoginTest.click;
 import static com.lansanex.education.account.LoginTest.toast;
 import static com.lansanex.education.account.LoginTest.type;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,6 +67,15 @@ public class ProfileTest extends TestBase {
 
     private String shown(int id) {
         return ((TextView) info.get().findViewById(id)).getText().toString();
+    }
+
+    private static ListView listIn(View v) {
+        if (v instanceof ListView) return (ListView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            ListView found = listIn(((ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private void confirmDialog() {
@@ -108,6 +123,7 @@ public class ProfileTest extends TestBase {
         assertEquals("13900000005", shown(R.id.tv_info_tel));
     }
 
+    @SuppressWarnings("unchecked")
     @Test
     public void avatarUploadClearCacheAndLogOut() throws Exception {
         File pictures = BaseApplication.getContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
@@ -126,19 +142,20 @@ public class ProfileTest extends TestBase {
         click(me, R.id.img_header);
         ShadowActivity.IntentForResult pick = shadowOf(me).getNextStartedActivityForResult();
         ImageGridActivity grid = start(ImageGridActivity.class, pick.intent);
-        ListView list = (ListView) ((android.view.ViewGroup) ((android.view.ViewGroup) grid.findViewById(android.R.id.content))
-                .getChildAt(0)).getChildAt(1);
+        ListView list = listIn(grid.getWindow().getDecorView());
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         assertTrue(grid.isFinishing());
-        shadowOf(me).receiveResult(pick.intent, shadowOf(grid).getResultCode(), shadowOf(grid).getResultIntent());
+        Intent result = shadowOf(grid).getResultIntent();
+        ImageItem picked = ((ArrayList<ImageItem>) result.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS)).get(0);
+        shadowOf(me).receiveResult(pick.intent, shadowOf(grid).getResultCode(), result);
+        AccountApi oss = server.area(AccountApi.class);
+        waitFor(() -> oss.objectUrl("avatar/" + picked.name) != null);   // OssService put it on the server
         waitFor(() -> "头像更新成功".equals(toast()));
 
         Users.User u = server.users.byPhone("13800000000");
-        String path = u.avatar.substring(server.url().length());
-        assertTrue(path, path.startsWith("/example-bucket/avatar/"));
-        byte[] stored = server.area(AccountApi.class).object(path);
-        assertNotNull(stored);
-        assertTrue(stored.length > 0);
+        assertEquals(oss.objectUrl("avatar/" + picked.name), u.avatar);
+        assertArrayEquals(Files.readAllBytes(new File(picked.path).toPath()),
+                oss.object(u.avatar.substring(server.url().length())));
         assertEquals(u.avatar, prefs().getDataObiect("user", User.class).headurl);
 
         click(me, R.id.layout_info_cash);
