@@ -27,6 +27,7 @@ import stubserver.Users;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,7 +90,7 @@ public class LoginTest extends TestBase {
         click(reg, R.id.register_bt_register);
         settle();
         assertEquals("验证码错误", toast());
-        assertEquals(null, server.users.byPhone("13900000001"));
+        assertNull(server.users.byPhone("13900000001"));
 
         type(reg, R.id.register_ed_yzm, code);
         click(reg, R.id.register_bt_register);
