@@ -24,17 +24,16 @@ import com.lansanex.education.ui.activity.SpellingInviteActivity;
 import com.lansanex.education.ui.activity.SpellingResultActivity;
 import com.lansanex.education.ui.activity.WebviewActivity;
 import com.lansanex.education.ui.adapter.ViewPagerAdapter;
+import com.lansanex.education.util.http.NetClient;
 import com.lansanex.education.view.RecyclerView.AutoScrollRecyclerView;
 import com.lansanex.education.view.dialog.CourseSelectPingDialog;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -155,6 +154,8 @@ public class PinTest extends TestBase {
         Intent scholarship = next(invite);
         assertEquals(WebviewActivity.class.getName(), scholarship.getComponent().getClassName());
         assertTrue(scholarship.getStringExtra("url").endsWith("/api/Withdrawal/index/authorization/" + token));
+        Request page = new Request.Builder().url(NetClient.withServer(scholarship.getStringExtra("url"))).build();
+        assertTrue(new OkHttpClient().newCall(page).execute().body().string().contains("演示学员的奖学金"));
 
         // the last place of a 2-of-3 group is paid: the group forms and the course opens
         JSONArray groups = new JSONObject(post("Course_Pin/getPinRecordBypinId", token, "pin_id", "3")).getJSONArray("data");
@@ -203,12 +204,6 @@ public class PinTest extends TestBase {
         clickRow(other.findViewById(R.id.recly_todaylive), "陈同学");     // a group the user is in
         payRefused(orderUpToPayment(next(other)), "您已在该拼团中");
         assertEquals(lastOrder, server.area(OrderApi.class).lastOrder(1).no);   // no order was made
-    }
-
-    /** ButterKnife ignores clicks until its re-enable runnable has run on the main looper: run what a test left queued. */
-    @After
-    public void runQueued() {
-        ShadowLooper.idleMainLooper();
     }
 
     // ---- the app's own steps ----
