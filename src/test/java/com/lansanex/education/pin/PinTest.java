@@ -225,10 +225,12 @@ public class PinTest extends TestBase {
         return next(detail);
     }
 
-    /** Pays by Alipay: the order is made on the server, and stays unpaid (the payment itself is the orders issue). */
+    /** Pays by Alipay: the order is made on the server, and the payment answers unpaid (paying is the orders issue). */
     private OrderApi.Order payUnpaid(Intent pay) {
+        int toasts = ShadowToast.shownToastCount();
         start(OrderPayActivity.class, pay).findViewById(R.id.tv_bt_pay).performClick();
-        settle();
+        waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals("支付失败，请重试", ShadowToast.getTextOfLatestToast());
         OrderApi.Order order = server.area(OrderApi.class).lastOrder(1);
         assertEquals(OrderApi.PIN, order.type);
         assertEquals(0, order.status);
