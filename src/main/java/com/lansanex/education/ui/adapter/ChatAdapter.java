@@ -134,7 +134,7 @@ public class ChatAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemCount() {
         if (list == null || list.size() == 0) {
-            return 15;
+            return 0;
         } else {
             return list.size();
         }

@@ -67,6 +67,7 @@ public class ChatFragment extends BaseFragment {
         recyclerView.setLayoutManager(layoutManager);
         adapter = new ChatAdapter(getActivity());
         adapter.setData(messageList);
+        recyclerView.setAdapter(adapter);
         loginChat();
         return view;
     }
@@ -139,10 +140,6 @@ public class ChatFragment extends BaseFragment {
     }
 
     private void showNewest() {
-        // ChatAdapter counts 15 rows while its list is empty: attach it once there is a message
-        if (recyclerView.getAdapter() == null && !messageList.isEmpty()) {
-            recyclerView.setAdapter(adapter);
-        }
         adapter.notifyDataSetChanged();
         recyclerView.scrollToPosition(messageList.size() - 1);
     }
