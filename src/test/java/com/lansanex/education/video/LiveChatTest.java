@@ -14,8 +14,6 @@ import com.lansanex.education.ui.activity.VideoActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,8 +42,8 @@ public class LiveChatTest extends TestBase {
         assertEquals("", ((EditText) live.findViewById(R.id.et_chat)).getText().toString());
         View row = VideoBase.row(list, before);
         assertEquals("老师，第二题怎么做？", ((TextView) row.findViewById(R.id.tv_notes)).getText().toString());
-        List<String> shown = texts(row);
-        assertTrue(shown.toString(), shown.get(0).matches("\\d\\d:\\d\\d"));
+        String time = ((TextView) row.findViewById(R.id.tv_time)).getText().toString();
+        assertTrue(time, time.matches("\\d\\d:\\d\\d"));
     }
 
     @Test

@@ -2,14 +2,20 @@ package com.lansanex.education.video;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.google.gson.Gson;
 import com.lansanex.education.BaseApplication;
+import com.lansanex.education.R;
 import com.lansanex.education.TestBase;
 import com.lansanex.education.bean.Cource;
 import com.lansanex.education.bean.User;
+import com.lansanex.education.ui.activity.LiveDetailPolyvActivity;
+import com.lansanex.education.ui.fragment.LiveClassFragment;
+import com.lansanex.education.ui.fragment.LiveClassLBFragment;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -25,13 +31,32 @@ import static org.robolectric.Shadows.shadowOf;
 abstract class VideoBase extends TestBase {
     protected User user;
 
-    /** Agrees, logs in, grants storage and buys the recorded course 3 (lessons 301-304, videos v301-v304). */
-    protected Cource.DataBean boughtCourse() throws Exception {
+    /** Agrees, logs in, grants storage and buys the course's purchase option. */
+    protected Cource.DataBean boughtCourse(String courseId, String formatId) throws Exception {
         agree();
         user = login();
         shadowOf((Application) BaseApplication.getContext()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        server.area(CourseApi.class).grant(user.mid, "3", "31");
-        return course("3");
+        server.area(CourseApi.class).grant(user.mid, courseId, formatId);
+        return course(courseId);
+    }
+
+    /** The course page as the course lists open it. */
+    protected LiveDetailPolyvActivity coursePage(Cource.DataBean course) {
+        Intent intent = new Intent(BaseApplication.getContext(), LiveDetailPolyvActivity.class);
+        intent.putExtra("course_id", course.id);
+        intent.putExtra("course", course);
+        intent.putExtra("type", course.type);
+        return start(LiveDetailPolyvActivity.class, intent);
+    }
+
+    /** The lesson list of the course page. */
+    protected static RecyclerView lessons(LiveDetailPolyvActivity page) {
+        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+            if (f instanceof LiveClassLBFragment || f instanceof LiveClassFragment) {
+                return f.getView().findViewById(R.id.recly_todaylive);
+            }
+        }
+        throw new AssertionError("no lesson list");
     }
 
     /** The course as the course lists hand it to the course page. */
@@ -49,13 +74,12 @@ abstract class VideoBase extends TestBase {
         return new JSONObject(body).getJSONArray("data");
     }
 
+    /** A row of the list as the list binds it. */
+    @SuppressWarnings("unchecked")
     protected static View row(RecyclerView list, int position) {
-        if (list.findViewHolderForAdapterPosition(position) != null) {
-            return list.findViewHolderForAdapterPosition(position).itemView;
-        }
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 480, list.getMeasuredHeight());
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
     }
 }
