@@ -1,9 +1,11 @@
 package com.lansanex.education.video;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.easefun.polyvsdk.PolyvSDKClient;
@@ -100,5 +102,28 @@ public class OfflineLessonsTest extends VideoBase {
         assertEquals(0, db().getCourseCachDao().count());
         MyCachActivity mine = start(MyCachActivity.class);
         assertEquals(View.VISIBLE, mine.findViewById(R.id.layout_nodata).getVisibility());
+    }
+
+    @Test
+    public void theOfflineListFiltersByExam() throws Exception {
+        downloaded(boughtCourse("3", "31"));
+        Cource.DataBean other = course("6");
+        db().getCourseCachDao().insert(new CourseCach(null, other.id, other.title, other.introductio,
+                other.group_id, other.region_id, 1, 3, 0, "0", "601"));
+        MyCachActivity mine = start(MyCachActivity.class);
+        RecyclerView courses = mine.findViewById(R.id.recly_todaylive);
+        assertEquals(2, courses.getAdapter().getItemCount());
+
+        mine.findViewById(R.id.tv_kaoshi).performClick();
+        settle();
+        Dialog filter = ShadowDialog.getLatestDialog();
+        ViewGroup tags = filter.findViewById(R.id.id_flowlayout);
+        assertEquals("事业单位", texts(tags.getChildAt(2)).get(0));
+        tags.getChildAt(2).performClick();
+        filter.findViewById(R.id.tv_close).performClick();
+        settle();
+
+        assertEquals(1, courses.getAdapter().getItemCount());
+        assertEquals("公共基础知识精讲（录播）", text(row(courses, 0), R.id.tv_title));
     }
 }
