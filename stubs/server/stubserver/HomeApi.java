@@ -107,10 +107,16 @@ public class HomeApi {
 
     /** Price of the category ("0.00" when free): its own, else the nearest priced parent's. */
     public String price(String id) {
+        String owner = priceOwner(id);
+        return owner.equals(id) && !categories.get(id).has("price") ? "0.00" : str(categories.get(owner), "price");
+    }
+
+    /** The question bank a category is sold in: the nearest priced one from it up, else itself. */
+    private String priceOwner(String id) {
         for (String c = id; c != null && categories.containsKey(c); c = categoryParent.get(c)) {
-            if (categories.get(c).has("price")) return str(categories.get(c), "price");
+            if (categories.get(c).has("price")) return c;
         }
-        return "0.00";
+        return id;
     }
 
     /** True when the category is charged for and the user has not bought it (or a category above it). */
@@ -141,7 +147,15 @@ public class HomeApi {
                 "medal", done == 0 ? 0 : Math.round(3f * right / done), "is_continue", stats.get("is_continue"),
                 "error_count", stats.get("error_count").getAsString(),
                 "price", price, "is_charge", charge, "already_purchased", needsPurchase(u, id) ? 0 : 1,
-                "product_id", id, "collect_fees", price, "children", children);
+                "product_id", priceOwner(id), "collect_fees", fees(priceOwner(id)), "children", children);
+    }
+
+    /** The ways to buy a question bank, as the JSON text TestMoneySelectDialog reads: one, the whole bank. */
+    private String fees(String owner) {
+        JsonArray out = new JsonArray();
+        JsonObject c = categories.get(owner);
+        if (c.has("price")) out.add(obj("product_id", owner, "format_id", "", "title", str(c, "name"), "price", str(c, "price")));
+        return out.toString();
     }
 
     private JsonArray ads(String type, Req req) {
