@@ -11,6 +11,8 @@ import com.lansanex.education.bean.ExamKind;
 import com.lansanex.education.ui.activity.MainActivity;
 import com.lansanex.education.ui.fragment.MainFragment;
 
+import org.robolectric.shadows.ShadowLooper;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -27,6 +29,12 @@ abstract class HomeBase extends TestBase {
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         if (holder == null) throw new AssertionError("no row " + position);
         return holder.itemView;
+    }
+
+    /** A click, then the frame ends (ButterKnife takes one click a frame). */
+    static void click(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     /** The screen the activity started last, started as Android would. */
