@@ -61,8 +61,8 @@ public class HomeApi {
         s.route("examination/getbanner", req -> ads("banner", req));
         s.route("examination/getad", req -> ads("ad", req));
         s.route("examination/getadpop", req -> {
-            JsonArray pops = ads("pop", req);
-            return pops.size() == 0 ? null : pops.get(0);
+            JsonArray pops = ads("pop", req);   // none: an ad with no image (the app shows "no data" for a null one)
+            return pops.size() == 0 ? obj("id", "", "image_url", "", "link_url", "", "kind", "", "title", "") : pops.get(0);
         });
         s.rawRoute("/static/", ex -> BackendServer.send(ex, 200, "image/png", PNG));
     }
