@@ -1,7 +1,9 @@
 package com.lansanex.education.home;
 
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.helper.ItemTouchHelper;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.lansanex.education.R;
@@ -14,12 +16,13 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class FollowedExamsTest extends HomeBase {
 
@@ -79,14 +82,18 @@ public class FollowedExamsTest extends HomeBase {
         return out.toString();
     }
 
-    /** What ItemTouchHelper does when a long-pressed row is dragged over another: asks its callback to move it. */
-    private static void drag(RecyclerView list, int from, int to) throws Exception {
-        Field callback = ItemTouchHelper.class.getDeclaredField("mCallback");
-        callback.setAccessible(true);
-        ItemTouchHelper helper = (ItemTouchHelper) list.getItemDecorationAt(0);
-        row(list, from);
-        ((ItemTouchHelper.Callback) callback.get(helper)).onMove(list,
-                list.findViewHolderForAdapterPosition(from), list.findViewHolderForAdapterPosition(to));
-        ShadowLooper.idleMainLooper();
+    /** Long-presses row `from` and moves it just past the start of row `to`, as a finger would. */
+    private static void drag(RecyclerView list, int from, int to) {
+        View a = row(list, from), b = row(list, to);
+        long t = SystemClock.uptimeMillis();
+        float x = a.getLeft() + a.getWidth() / 2f, y = a.getTop() + a.getHeight() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        float mx = x + b.getLeft() - a.getLeft() - 5, my = y + b.getTop() - a.getTop() - 5;
+        for (int i = 0; i < 2; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, mx, my, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, mx, my, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 }
