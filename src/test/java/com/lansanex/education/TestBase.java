@@ -44,6 +44,7 @@ public abstract class TestBase {
         Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         clicks.setAccessible(true);
         clicks.setBoolean(null, true);
+        BaseApplication.mid = 0; // a static that outlives the test that logged in
         server = BackendServer.start();
         System.setProperty("lansanex.server", server.url());
     }
