@@ -23,6 +23,7 @@ import com.lansanex.education.ui.activity.SpellingCourseActivity;
 import com.lansanex.education.ui.activity.SpellingInviteActivity;
 import com.lansanex.education.ui.activity.SpellingResultActivity;
 import com.lansanex.education.ui.activity.WebviewActivity;
+import com.lansanex.education.ui.adapter.SpellingDetailAdapter;
 import com.lansanex.education.ui.adapter.ViewPagerAdapter;
 import com.lansanex.education.util.http.NetClient;
 import com.lansanex.education.view.RecyclerView.AutoScrollRecyclerView;
@@ -31,12 +32,14 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -55,6 +58,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 @Config(qualifiers = "w360dp-h1600dp")
 public class PinTest extends TestBase {
+    private final List<SCourseDetailActivity> details = new ArrayList<>();
+
+    /**
+     * SpellingDetailAdapter counts its groups down with a java.util.Timer that is never cancelled; emptying its list
+     * leaves that timer nothing to touch once this test is over.
+     */
+    @After
+    public void stopCountdowns() {
+        for (SCourseDetailActivity detail : details) {
+            ((SpellingDetailAdapter) ((RecyclerView) detail.findViewById(R.id.recly_todaylive)).getAdapter()).setData(new ArrayList<>());
+        }
+    }
 
     @Test
     public void browseGroupBuyingByKindAndOpenAnOffer() {
@@ -84,6 +99,7 @@ public class PinTest extends TestBase {
         Intent open = next(main);
         assertEquals("2", open.getStringExtra("pin_id"));
         SCourseDetailActivity detail = start(SCourseDetailActivity.class, open);
+        details.add(detail);
         List<String> page = texts(detail);
         assertTrue(page.containsAll(Arrays.asList("行测高分技巧精讲（录播）", "拼团价", "¥199.00", "原价：¥299.00", "学员小李", "全部课时 差1人拼成")));
         AutoScrollRecyclerView marquee = detail.findViewById(R.id.recly_huadong);
@@ -212,7 +228,9 @@ public class PinTest extends TestBase {
     private SCourseDetailActivity offer(String pinId) {
         Intent intent = new Intent(BaseApplication.getContext(), SCourseDetailActivity.class);
         intent.putExtra("pin_id", pinId);
-        return start(SCourseDetailActivity.class, intent);
+        SCourseDetailActivity detail = start(SCourseDetailActivity.class, intent);
+        details.add(detail);
+        return detail;
     }
 
     /** OrderCreatActivity -> OrderDetailActivity, confirming the saved address; returns OrderPayActivity's intent. */
