@@ -28,6 +28,7 @@ import com.lansanex.education.ui.adapter.ViewPagerAdapter;
 import com.lansanex.education.util.http.NetClient;
 import com.lansanex.education.view.RecyclerView.AutoScrollRecyclerView;
 import com.lansanex.education.view.dialog.CourseSelectPingDialog;
+import com.lansanex.education.view.dialog.CourseTestSpellingDialog;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import org.json.JSONArray;
@@ -95,13 +96,23 @@ public class PinTest extends TestBase {
         assertTrue(shown.contains("公共基础知识精讲（录播）"));
         assertFalse(shown.contains("2025国考行测系统直播班"));
 
+        main.findViewById(R.id.tv_kaoshi).performClick();
+        settle();
+        CourseTestSpellingDialog exams = shown(CourseTestSpellingDialog.class);
+        ((TagFlowLayout) exams.findViewById(R.id.id_flowlayout)).getChildAt(2).performClick();   // 事业单位
+        exams.findViewById(R.id.tv_close).performClick();
+        settle();
+        assertEquals("事业单位", text(main, R.id.tv_kaoshi));
+        assertEquals(1, offers.getAdapter().getItemCount());
+
         offers.getChildAt(0).performClick();
         Intent open = next(main);
-        assertEquals("2", open.getStringExtra("pin_id"));
+        assertEquals("3", open.getStringExtra("pin_id"));
         SCourseDetailActivity detail = start(SCourseDetailActivity.class, open);
         details.add(detail);
         List<String> page = texts(detail);
-        assertTrue(page.containsAll(Arrays.asList("行测高分技巧精讲（录播）", "拼团价", "¥199.00", "原价：¥299.00", "学员小李", "全部课时 差1人拼成")));
+        assertTrue(page.containsAll(Arrays.asList("公共基础知识精讲（录播）", "拼团价", "¥129.00", "原价：¥199.00",
+                "何同学", "全部课时 差1人拼成", "演示学员", "全部课时 差2人拼成")));
         AutoScrollRecyclerView marquee = detail.findViewById(R.id.recly_huadong);
         assertEquals(11, marquee.getAdapter().getItemCount());   // every seeded joiner
         assertTrue(page.contains("学员小李刚刚参与了拼团"));
