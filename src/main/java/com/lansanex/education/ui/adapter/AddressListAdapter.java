@@ -95,7 +95,7 @@ public class AddressListAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return list != null && list.size() != 0 ? list.size() : 5;
+        return list != null && list.size() != 0 ? list.size() : 0;
     }
 
     public void setOnItemClickLitener(OnItemClickListener mOnItemClickLitener) {

@@ -19,6 +19,12 @@ public class ViewPagerAdapter extends FragmentPagerAdapter {
         return fragments.get(position);
     }
 
+    /** Other fragments given in the same places (MyOrderActivity's tabs) are new pages, not the old ones again. */
+    @Override
+    public long getItemId(int position) {
+        return ((long) fragments.get(position).getClass().getName().hashCode() << 16) + position;
+    }
+
     @Override
     public int getCount() {
         return fragments.size();
