@@ -1,16 +1,21 @@
 // Stand-in for RxPermissions2 (com.tbruyelle.rxpermissions2), not served here: only the members the app calls.
 package com.tbruyelle.rxpermissions2;
 
-import android.content.Context;
 import android.content.pm.PackageManager;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.ContextCompat;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import io.reactivex.Observable;
 
-/** Answers, when subscribed, whether Android has granted every one of the permissions. */
+/** Asks Android, when subscribed, for the permissions not granted yet, and answers whether it has granted them all. */
 public class RxPermissions {
+    private static final int REQUEST_CODE = 42;
+
     private final FragmentActivity activity;
     private final Fragment fragment;
 
@@ -26,13 +31,17 @@ public class RxPermissions {
 
     public Observable<Boolean> request(String... permissions) {
         return Observable.fromCallable(() -> {
-            Context context = activity != null ? activity : fragment.getActivity();
+            FragmentActivity context = activity != null ? activity : fragment.getActivity();
+            List<String> missing = new ArrayList<>();
             for (String p : permissions) {
                 if (ContextCompat.checkSelfPermission(context, p) != PackageManager.PERMISSION_GRANTED) {
-                    return false;
+                    missing.add(p);
                 }
             }
-            return true;
+            if (!missing.isEmpty()) {
+                ActivityCompat.requestPermissions(context, missing.toArray(new String[0]), REQUEST_CODE);
+            }
+            return missing.isEmpty();
         });
     }
 }

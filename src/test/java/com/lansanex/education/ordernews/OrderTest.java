@@ -216,6 +216,8 @@ public class OrderTest extends TestBase {
         click(pay, R.id.img_pay_wx);
         click(pay, R.id.tv_bt_pay);
         assertTrue(ShadowToast.showedToast("请允许必要的权限"));
+        assertTrue(java.util.Arrays.asList(shadowOf(pay).getLastRequestedPermission().requestedPermissions)
+                .contains(Manifest.permission.READ_PHONE_STATE));
         assertEquals("1", orders().lastOrder(1).product_id);   // a seeded order: nothing new yet
 
         shadowOf(pay.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
