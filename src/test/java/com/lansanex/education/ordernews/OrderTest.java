@@ -284,6 +284,36 @@ public class OrderTest extends TestBase {
     }
 
     @Test
+    public void aNewBuyerTypesTheAddressInPlaceAndABoughtCourseIsRefused() throws Exception {
+        login("13800000001", "123456");
+        agree();
+        Activity create = start(OrderCreatActivity.class, new Intent()
+                .putExtra("course", course("6")).putExtra("buyListBean", firstFormat("6")));
+        assertEquals(View.VISIBLE, create.findViewById(R.id.layout_new_add).getVisibility());
+        type(create, R.id.et_order_name, "学员小李");
+        click(create, R.id.tv_bt_buy);
+        assertEquals("请填写收货人电话", ShadowToast.getTextOfLatestToast());
+        type(create, R.id.et_order_tel, "13800000001");
+        type(create, R.id.et_order_address, "江苏省苏州市姑苏区人民路8号");
+        click(create, R.id.tv_bt_buy);
+        assertEquals(java.util.Collections.singletonList("学员小李"), addressNames());
+        assertEquals(OrderDetailActivity.class.getName(),
+                shadowOf(create).getNextStartedActivity().getComponent().getClassName());
+
+        login();   // the demo user has bought course 3 already
+        Activity pay = start(OrderPayActivity.class, new Intent().putExtra("type", 2).putExtra("product_id", "3")
+                .putExtra("format_id", "31").putExtra("total_fee", "299.00").putExtra("address_id", "1"));
+        click(pay, R.id.tv_bt_pay);
+        assertEquals("您已报名该课程", ShadowToast.getTextOfLatestToast());
+    }
+
+    private com.lansanex.education.bean.CourceLesson.DataBeanXX.BuyListBean.DataBean firstFormat(String course)
+            throws Exception {
+        return new Gson().fromJson(post("/api/course/getCourseLesson", "course_id", course),
+                com.lansanex.education.bean.CourceLesson.class).data.buy_list.data.get(0);
+    }
+
+    @Test
     public void anAddressWithoutNamePhoneOrPlaceIsRefused() throws Exception {
         login();
         agree();
