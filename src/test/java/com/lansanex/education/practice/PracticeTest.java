@@ -108,12 +108,12 @@ public class PracticeTest extends TestBase {
 
     /** Practises a category and hands in answers (question id, answer, ...); returns the report. */
     private JSONObject handIn(String category, String... answers) throws Exception {
-        JSONArray questions = api("Subject/getSubject", "subject_category_id", category).getJSONArray("data");
+        String record = api("Subject/getSubject", "subject_category_id", category).getJSONArray("data")
+                .getJSONObject(0).getString("zhuanxiag_record_id");
         JSONArray data = new JSONArray();
         for (int i = 0; i < answers.length; i += 2) {
-            JSONObject q = questions.getJSONObject(0);
             data.put(new JSONObject().put("subject_id", answers[i]).put("answer", answers[i + 1]).put("use_time", "5")
-                    .put("select", "0").put("other_id", category).put("zhuanxiag_record_id", q.getString("zhuanxiag_record_id")));
+                    .put("select", "0").put("other_id", category).put("zhuanxiag_record_id", record));
         }
         return api("Answer/batchAnswer", "data", data.toString()).getJSONObject("data");
     }
@@ -170,8 +170,10 @@ public class PracticeTest extends TestBase {
         intent.putExtra("screenCondition", "wrong");
         intent.putExtra("zhuanxiag_record_id", report.getString("zhuanxiag_record_id"));
         AnswerAnalyzeActivity analysis = start(AnswerAnalyzeActivity.class, intent);
-        String shown = texts(page(analysis)).toString();
+        String shown = texts(page(analysis)).toString();           // only the wrong one, with its analysis
         assertTrue(shown.contains("1/1"));
+        assertTrue(shown.contains("正确答案：C") && shown.contains("我的答案：A"));
+        assertTrue(shown.contains("定价 = 120 ÷ 0.8 = 150元"));
 
         click(analysis, R.id.img_update);     // scratch pad
         PaletteView pad = analysis.findViewById(R.id.palette);
