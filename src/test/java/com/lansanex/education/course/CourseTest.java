@@ -126,10 +126,14 @@ public class CourseTest extends TestBase {
         assertEquals("共3条评论", text(reviews, R.id.tv_num));
         assertEquals(3, rows(reviews.findViewById(R.id.recly_todaylive), R.id.tv_teacher_notes).size());
 
-        // the older course page shows the same parts
-        LiveDetailActivity old = start(LiveDetailActivity.class, course("3", 1));
-        assertEquals("行测高分技巧精讲（录播）", text(fragment(old, LiveClassCourseFragment.class).getView(), R.id.tv_couse_title));
+        // the older course page, given the course as the lists give it, shows the same parts
+        Intent withCourse = course("1", 0).putExtra("course", page.getIntent().getSerializableExtra("course"));
+        LiveDetailActivity old = start(LiveDetailActivity.class, withCourse);
+        assertEquals("2025国考行测系统直播班", text(fragment(old, LiveClassCourseFragment.class).getView(), R.id.tv_couse_title));
         assertEquals(4, list(fragment(old, LiveClassFragment.class)).getAdapter().getItemCount());
+        clickText(old.findViewById(R.id.magic_indicator), "课程评价");
+        frame();
+        assertEquals(3, list(fragment(old, LiveEvaluationFragment.class)).getAdapter().getItemCount());
     }
 
     @Test
@@ -318,6 +322,16 @@ public class CourseTest extends TestBase {
 
     private static SmartRefreshLayout refresh(Fragment fragment) {
         return fragment.getView().findViewById(R.id.refreshLayout);
+    }
+
+    private static void clickText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            view.performClick();
+        } else if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                clickText(((android.view.ViewGroup) view).getChildAt(i), text);
+            }
+        }
     }
 
     private static String text(View parent, int id) {
