@@ -1,7 +1,6 @@
 package com.lansanex.education.course;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -120,7 +119,8 @@ public class CourseTest extends TestBase {
         click(teachers, 1);
         Dialog teacher = ShadowDialog.getLatestDialog();
         assertTrue(teacher instanceof TeacherDetailDialog && teacher.isShowing());
-        assertTrue(texts(teacher.getWindow().getDecorView()).get(1).contains("言语理解与表达"));
+        assertEquals("李老师", text(teacher.getWindow().getDecorView(), R.id.tv_teacher_name));
+        assertTrue(text(teacher.getWindow().getDecorView(), R.id.tv_teacher_notes).contains("言语理解与表达"));
 
         View reviews = fragment(page, LiveEvaluationFragment.class).getView();
         assertEquals("共3条评论", text(reviews, R.id.tv_num));
