@@ -244,7 +244,9 @@ public class CourseTest extends TestBase {
         LiveDetailPolyvActivity page = start(LiveDetailPolyvActivity.class, course("3", 1));
         click(list(fragment(page, LiveClassLBFragment.class)), 0);
         settle();
-        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof CourseSelectDialog && d.isShowing()));
+        Dialog buy = ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d instanceof CourseSelectDialog && d.isShowing()).findFirst().get();
+        assertTrue(texts(buy.getWindow().getDecorView()).containsAll(Arrays.asList("全部课时", "299.00")));
         assertFalse(((PolyvVideoView) page.findViewById(R.id.polyv_video_view)).isPlaying());
         MyLessonRecordActivity records = start(MyLessonRecordActivity.class);
         assertEquals(View.VISIBLE, records.findViewById(R.id.layout_nodata).getVisibility());
