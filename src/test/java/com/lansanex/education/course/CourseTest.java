@@ -255,7 +255,6 @@ public class CourseTest extends TestBase {
     @Test
     public void guestsAreSentToLoginAndAnEmptySearchIsRefused() throws Exception {
         agree();
-        BaseApplication.mid = 0;
         LiveDetailPolyvActivity page = start(LiveDetailPolyvActivity.class, course("3", 1));
         page.findViewById(R.id.tv_shoucang).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
