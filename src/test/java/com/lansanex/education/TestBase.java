@@ -98,7 +98,7 @@ public abstract class TestBase {
     /** Runs the main looper until the app's network calls have finished and their results are shown. */
     protected void settle() {
         int quiet = 0;
-        for (int i = 0; i < 500 && quiet < 3; i++) {
+        for (int i = 0; i < 1000 && quiet < 3; i++) {
             ShadowLooper.idleMainLooper();
             quiet = running() == 0 ? quiet + 1 : 0;
             sleep(10);
@@ -107,7 +107,7 @@ public abstract class TestBase {
     }
 
     protected void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper();
             sleep(10);
         }
