@@ -115,6 +115,8 @@ public class MockTest extends Sitting {
     public void signUpRemindSitAndSeeTheReport() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR);
         Robolectric.setupContentProvider(CalendarStore.class, "com.android.calendar");
+        long tomorrow = server.now() + 86400;
+        server.area(MockApi.class).setTimes("302", tomorrow, tomorrow + 7200);
         MockTestActivity mock = mockList();
         RecyclerView list = mock.findViewById(R.id.recyclerView);
         assertEquals("立即报名", button(list, 1));
@@ -126,7 +128,7 @@ public class MockTest extends Sitting {
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
         ContentValues event = CalendarStore.rows.get("events").get(0);
         assertEquals("2024年省考行测模考", event.getAsString("description"));
-        assertEquals((server.now() + 86400 - 1800) * 1000, (long) event.getAsLong("dtstart"), 120_000);
+        assertEquals((tomorrow - 1800) * 1000, (long) event.getAsLong("dtstart"));
         assertEquals(1, (int) CalendarStore.rows.get("reminders").get(0).getAsInteger("minutes"));
         settle();
         assertTrue(server.area(MockApi.class).signedUp(1, "302"));
