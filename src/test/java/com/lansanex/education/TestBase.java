@@ -1,16 +1,39 @@
 package com.lansanex.education;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.alipay.sdk.app.PayTask;
 import com.lansanex.education.bean.User;
+import com.lansanex.education.dao.GreenDaoManager;
+import com.lansanex.education.ui.activity.AnswerActivity;
+import com.lansanex.education.ui.activity.AnswerAnalyzeActivity;
+import com.lansanex.education.ui.activity.BaseActivity;
+import com.lansanex.education.ui.activity.LoginActivity;
+import com.lansanex.education.ui.activity.OrderCreatActivity;
+import com.lansanex.education.ui.activity.OrderDetailActivity;
+import com.lansanex.education.ui.activity.OrderPayActivity;
+import com.lansanex.education.ui.activity.SCourseDetailActivity;
+import com.lansanex.education.ui.activity.SelectAreaActivity;
+import com.lansanex.education.ui.activity.SelectExamActivity;
+import com.lansanex.education.ui.activity.SelectExamTwoActivity;
+import com.lansanex.education.ui.fragment.BaseFragment;
+import com.lansanex.education.util.general.ButtonUtils;
+import com.lansanex.education.util.http.okhttp.DownloadUtil;
 import com.lansanex.education.util.dataBase.DataSaveSP;
 import com.lansanex.education.util.http.NetClient;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitor;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
+
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -19,9 +42,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Array;
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.FormBody;
@@ -33,6 +60,7 @@ import stubserver.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class TestBase {
     protected BackendServer server;
+    private Set<Thread> threadsBefore;
 
     @Before
     public void startServer() throws Exception {
@@ -44,15 +72,62 @@ public abstract class TestBase {
         Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         clicks.setAccessible(true);
         clicks.setBoolean(null, true);
-        BaseApplication.mid = 0; // a static that outlives the test that logged in
+        threadsBefore = new HashSet<>(Thread.getAllStackTraces().keySet());
         server = BackendServer.start();
         System.setProperty("lansanex.server", server.url());
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
+        // threads the app started (an answer's auto-turn posts 100 ms later) end before their screens go
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (!threadsBefore.contains(thread) && thread.getName().startsWith("Thread-")) {
+                thread.join(2000);
+            }
+        }
+        ShadowLooper.idleMainLooper();
+        destroyScreens();
+        // the app's statics and the default EventBus outlive the test's Application: the next test starts clean
+        clearStatics(BaseApplication.class, BaseActivity.class, BaseFragment.class, GreenDaoManager.class,
+                ButtonUtils.class, DownloadUtil.class, PayTask.class, AnswerActivity.class, AnswerAnalyzeActivity.class,
+                LoginActivity.class, OrderCreatActivity.class, OrderDetailActivity.class, OrderPayActivity.class,
+                SCourseDetailActivity.class, SelectAreaActivity.class, SelectExamActivity.class,
+                SelectExamTwoActivity.class, EventBus.class);
         System.clearProperty("lansanex.server");
         server.stop();
+    }
+
+    /** Every screen the test started goes through pause, stop and destroy, as Android ends them. */
+    private static void destroyScreens() {
+        ActivityLifecycleMonitor monitor = ActivityLifecycleMonitorRegistry.getInstance();
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        for (Stage stage : new Stage[]{Stage.RESUMED, Stage.PAUSED, Stage.STARTED, Stage.RESTARTED, Stage.STOPPED, Stage.CREATED}) {
+            for (Activity activity : monitor.getActivitiesInStage(stage)) {
+                if (stage == Stage.RESUMED) {
+                    instrumentation.callActivityOnPause(activity);
+                }
+                if (stage != Stage.STOPPED && stage != Stage.CREATED) {
+                    instrumentation.callActivityOnStop(activity);
+                }
+                instrumentation.callActivityOnDestroy(activity);
+                View decor = activity.getWindow().getDecorView();
+                if (decor.isAttachedToWindow()) {
+                    activity.getWindowManager().removeViewImmediate(decor);
+                }
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void clearStatics(Class<?>... types) throws IllegalAccessException {
+        for (Class<?> type : types) {
+            for (Field field : type.getDeclaredFields()) {
+                if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())) {
+                    field.setAccessible(true);
+                    field.set(null, field.getType().isPrimitive() ? Array.get(Array.newInstance(field.getType(), 1), 0) : null);
+                }
+            }
+        }
     }
 
     protected DataSaveSP prefs() {
