@@ -3,10 +3,12 @@ package com.lansanex.education.ui.activity;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
-import android.widget.Button;
+import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
 
 import com.lansanex.education.R;
 import com.lansanex.education.bean.User;
@@ -29,8 +31,12 @@ public class InfoBindTelActivity extends BaseActivity {
 
     private static final int NET_SMS_OK = 104;
 
-    private EditText etTel;
-    private EditText etYzm;
+    @BindView(R.id.et_tel)
+    EditText etTel;
+    @BindView(R.id.et_yzm)
+    EditText etYzm;
+    @BindView(R.id.tv_get_yzm)
+    TextView tvGetYzm;
     private CountDownUtil countDownUtil;
     private User user;
     private String tel;
@@ -48,30 +54,31 @@ public class InfoBindTelActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        ImageView topImgBack = (ImageView) findViewById(R.id.top_img_back);
-        TextView topTitle = (TextView) findViewById(R.id.top_title);
-        etTel = (EditText) findViewById(R.id.et_tel);
-        etYzm = (EditText) findViewById(R.id.et_yzm);
-        TextView tvGetYzm = (TextView) findViewById(R.id.tv_get_yzm);
-        Button btOk = (Button) findViewById(R.id.bt_ok);
-        topTitle.setText("绑定手机号");
         if (user != null && !TextUtils.isEmpty(user.tel)) {
             etTel.setHint("当前手机号：" + user.tel);
         }
         countDownUtil = new CountDownUtil(tvGetYzm);
-        topImgBack.setOnClickListener(v -> finish());
-        tvGetYzm.setOnClickListener(v -> {
-            if (checkTel()) sendSms();
-        });
-        btOk.setOnClickListener(v -> {
-            if (!checkTel()) return;
-            smscode = etYzm.getText().toString().trim();
-            if (TextUtils.isEmpty(smscode)) {
-                ToastUtil.showToast(this, "请输入验证码");
-                return;
-            }
-            bindTel();
-        });
+    }
+
+    @OnClick({R.id.top_img_back, R.id.tv_get_yzm, R.id.bt_ok})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.top_img_back:
+                finish();
+                break;
+            case R.id.tv_get_yzm:
+                if (checkTel()) sendSms();
+                break;
+            case R.id.bt_ok:
+                if (!checkTel()) return;
+                smscode = etYzm.getText().toString().trim();
+                if (TextUtils.isEmpty(smscode)) {
+                    ToastUtil.showToast(this, "请输入验证码");
+                    return;
+                }
+                bindTel();
+                break;
+        }
     }
 
     private boolean checkTel() {

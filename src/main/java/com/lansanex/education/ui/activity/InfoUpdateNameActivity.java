@@ -3,10 +3,11 @@ package com.lansanex.education.ui.activity;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
-import android.widget.Button;
+import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
 
 import com.lansanex.education.R;
 import com.lansanex.education.bean.User;
@@ -25,7 +26,8 @@ import org.json.JSONObject;
  */
 public class InfoUpdateNameActivity extends BaseActivity {
 
-    private EditText etName;
+    @BindView(R.id.et_name)
+    EditText etName;
     private User user;
     private String name;
 
@@ -41,24 +43,27 @@ public class InfoUpdateNameActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        ImageView topImgBack = (ImageView) findViewById(R.id.top_img_back);
-        TextView topTitle = (TextView) findViewById(R.id.top_title);
-        etName = (EditText) findViewById(R.id.et_name);
-        Button btOk = (Button) findViewById(R.id.bt_ok);
-        topTitle.setText("修改昵称");
         if (user != null && !TextUtils.isEmpty(user.name)) {
             etName.setText(user.name);
             etName.setSelection(user.name.length());
         }
-        topImgBack.setOnClickListener(v -> finish());
-        btOk.setOnClickListener(v -> {
-            name = etName.getText().toString().trim();
-            if (TextUtils.isEmpty(name)) {
-                ToastUtil.showToast(this, "请输入昵称");
-                return;
-            }
-            sendData();
-        });
+    }
+
+    @OnClick({R.id.top_img_back, R.id.bt_ok})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.top_img_back:
+                finish();
+                break;
+            case R.id.bt_ok:
+                name = etName.getText().toString().trim();
+                if (TextUtils.isEmpty(name)) {
+                    ToastUtil.showToast(this, "请输入昵称");
+                    return;
+                }
+                sendData();
+                break;
+        }
     }
 
     private void sendData() {

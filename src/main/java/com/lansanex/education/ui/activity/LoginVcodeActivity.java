@@ -4,11 +4,13 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
-import android.widget.Button;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.lansanex.education.BaseApplication;
@@ -34,10 +36,14 @@ public class LoginVcodeActivity extends BaseActivity {
 
     private static final int NET_SMS_OK = 104;
 
-    private EditText loginEdName;
-    private EditText loginEtYzm;
-    private TextView loginTvGetYzm;
-    private CheckBox loginCbService;
+    @BindView(R.id.login_ed_name)
+    EditText loginEdName;
+    @BindView(R.id.login_et_yzm)
+    EditText loginEtYzm;
+    @BindView(R.id.login_tv_get_yzm)
+    TextView loginTvGetYzm;
+    @BindView(R.id.login_cb_service)
+    CheckBox loginCbService;
     private CountDownUtil countDownUtil;
     private String tel;
     private String smscode;
@@ -53,25 +59,28 @@ public class LoginVcodeActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        ImageView topImgBack = (ImageView) findViewById(R.id.top_img_back);
-        TextView topTitle = (TextView) findViewById(R.id.top_title);
-        loginEdName = (EditText) findViewById(R.id.login_ed_name);
-        loginEtYzm = (EditText) findViewById(R.id.login_et_yzm);
-        loginTvGetYzm = (TextView) findViewById(R.id.login_tv_get_yzm);
-        loginCbService = (CheckBox) findViewById(R.id.login_cb_service);
-        TextView loginTvService = (TextView) findViewById(R.id.login_tv_service);
-        Button loginBtLogin = (Button) findViewById(R.id.login_bt_login);
-        topTitle.setText("验证码登录");
         countDownUtil = new CountDownUtil(loginTvGetYzm);
-        topImgBack.setOnClickListener(v -> finish());
-        loginTvGetYzm.setOnClickListener(v -> getSmsCode());
-        loginBtLogin.setOnClickListener(v -> login());
-        loginTvService.setOnClickListener(v -> {
-            Intent intent = new Intent(this, WebviewActivity.class);
-            intent.putExtra("url", "http://www.school.example/Index/index/userAgreement.html");
-            intent.putExtra("title", "用户协议");
-            startActivity(intent);
-        });
+    }
+
+    @OnClick({R.id.top_img_back, R.id.login_tv_get_yzm, R.id.login_bt_login, R.id.login_tv_service})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.top_img_back:
+                finish();
+                break;
+            case R.id.login_tv_get_yzm:
+                getSmsCode();
+                break;
+            case R.id.login_bt_login:
+                login();
+                break;
+            case R.id.login_tv_service:
+                Intent intent = new Intent(this, WebviewActivity.class);
+                intent.putExtra("url", "http://www.school.example/Index/index/userAgreement.html");
+                intent.putExtra("title", "用户协议");
+                startActivity(intent);
+                break;
+        }
     }
 
     private void getSmsCode() {
