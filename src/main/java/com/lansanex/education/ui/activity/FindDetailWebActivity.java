@@ -1,10 +1,12 @@
 package com.lansanex.education.ui.activity;
 
+import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.ImageView;
-import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
 
 import com.lansanex.education.R;
 import com.lansanex.education.util.http.NetClient;
@@ -14,7 +16,8 @@ import com.lansanex.education.util.http.NetClient;
  */
 public class FindDetailWebActivity extends BaseActivity {
 
-    private WebView webView;
+    @BindView(R.id.web_view)
+    WebView webView;
 
     @Override
     protected int setLayoutId() {
@@ -27,16 +30,16 @@ public class FindDetailWebActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        ImageView topImgBack = (ImageView) findViewById(R.id.top_img_back);
-        TextView topTitle = (TextView) findViewById(R.id.top_title);
-        webView = (WebView) findViewById(R.id.web_view);
-        topTitle.setText("资讯详情");
-        topImgBack.setOnClickListener(v -> onBackPressed());
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
         webView.setWebViewClient(new WebViewClient());
         webView.loadUrl(NetClient.withServer("http://app.eduportal.example/index/news/detail/id/" + getIntent().getStringExtra("detailId")));
+    }
+
+    @OnClick(R.id.top_img_back)
+    public void onViewClicked(View view) {
+        onBackPressed();
     }
 
     @Override

@@ -1,11 +1,14 @@
 package com.lansanex.education.ui.activity;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.ImageView;
 import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
 
 import com.lansanex.education.R;
 import com.lansanex.education.util.http.NetClient;
@@ -15,7 +18,10 @@ import com.lansanex.education.util.http.NetClient;
  */
 public class WebviewActivity extends BaseActivity {
 
-    private WebView webView;
+    @BindView(R.id.top_title)
+    TextView topTitle;
+    @BindView(R.id.web_view)
+    WebView webView;
 
     @Override
     protected int setLayoutId() {
@@ -28,11 +34,7 @@ public class WebviewActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        ImageView topImgBack = (ImageView) findViewById(R.id.top_img_back);
-        TextView topTitle = (TextView) findViewById(R.id.top_title);
-        webView = (WebView) findViewById(R.id.web_view);
         topTitle.setText(getIntent().getStringExtra("title"));
-        topImgBack.setOnClickListener(v -> onBackPressed());
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
@@ -43,6 +45,11 @@ public class WebviewActivity extends BaseActivity {
         if (!TextUtils.isEmpty(url)) {
             webView.loadUrl(NetClient.withServer(url));
         }
+    }
+
+    @OnClick(R.id.top_img_back)
+    public void onViewClicked(View view) {
+        onBackPressed();
     }
 
     @Override

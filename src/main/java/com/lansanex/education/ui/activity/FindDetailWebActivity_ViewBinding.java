@@ -1,0 +1,53 @@
+// Generated code from Butter Knife. Do not modify!
+package com.lansanex.education.ui.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.webkit.WebView;
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+import com.lansanex.education.R;
+import java.lang.IllegalStateException;
+import java.lang.Override;
+
+public class FindDetailWebActivity_ViewBinding implements Unbinder {
+  private FindDetailWebActivity target;
+
+  private View view2131297354;
+
+  @UiThread
+  public FindDetailWebActivity_ViewBinding(FindDetailWebActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public FindDetailWebActivity_ViewBinding(final FindDetailWebActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.webView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'webView'", WebView.class);
+    view = Utils.findRequiredView(source, R.id.top_img_back, "method 'onViewClicked'");
+    view2131297354 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    FindDetailWebActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.webView = null;
+
+    view2131297354.setOnClickListener(null);
+    view2131297354 = null;
+  }
+}
