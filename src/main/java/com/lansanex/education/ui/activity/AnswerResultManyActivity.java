@@ -6,8 +6,11 @@ import android.os.Message;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
-import android.widget.ImageView;
+import android.view.View;
 import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.lansanex.education.R;
@@ -36,10 +39,10 @@ import org.json.JSONObject;
  */
 public class AnswerResultManyActivity extends BaseActivity {
 
-    TextView topTitle;
+    @BindView(R.id.tv_answer_title)
     TextView tvAnswerTitle;
+    @BindView(R.id.recly_result)
     RecyclerView reclyResult;
-    TextView tvBtResult;
 
     AnswerRseultManyAdapter rseultAdapter;
     GeneralNoticeDialog noticeDialog;
@@ -115,16 +118,7 @@ public class AnswerResultManyActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        ImageView topImgBack = findViewById(R.id.top_img_back);
-        topTitle = findViewById(R.id.top_title);
-        tvAnswerTitle = findViewById(R.id.tv_answer_title);
-        reclyResult = findViewById(R.id.recly_result);
-        tvBtResult = findViewById(R.id.tv_bt_result);
-
-        topTitle.setText("答题卡");
         tvAnswerTitle.setText(examTitle + "(" + titleKind + ")");
-        topImgBack.setOnClickListener(v -> finish());
-        tvBtResult.setOnClickListener(v -> submit());
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -133,6 +127,18 @@ public class AnswerResultManyActivity extends BaseActivity {
         rseultAdapter.setType(resultType);
         reclyResult.setAdapter(rseultAdapter);
         rseultAdapter.setData(trueAnswerList);
+    }
+
+    @OnClick({R.id.top_img_back, R.id.tv_bt_result})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.top_img_back:
+                finish();
+                break;
+            case R.id.tv_bt_result:
+                submit();
+                break;
+        }
     }
 
     /**

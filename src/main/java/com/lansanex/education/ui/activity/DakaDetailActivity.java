@@ -8,8 +8,12 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.lansanex.education.BaseApplication;
@@ -40,14 +44,24 @@ import org.json.JSONObject;
  * 打卡任务详情：任务信息、打卡日历、打卡的人，开始打卡
  */
 public class DakaDetailActivity extends BaseActivity {
-    private TextView topTitle;
-    private TextView tvDesc;
-    private TextView tvJoinNum;
-    private TextView tvDakaDay;
-    private TextView tvRiliOpen;
-    private TextView tvBtDaka;
-    private ImageView imgLogo;
-    private ViewPager viewpagerRili;
+    @BindView(R.id.recly_people)
+    RecyclerView reclyPeople;
+    @BindView(R.id.top_title)
+    TextView topTitle;
+    @BindView(R.id.tv_desc)
+    TextView tvDesc;
+    @BindView(R.id.tv_join_num)
+    TextView tvJoinNum;
+    @BindView(R.id.tv_daka_day)
+    TextView tvDakaDay;
+    @BindView(R.id.tv_rili_open)
+    TextView tvRiliOpen;
+    @BindView(R.id.tv_bt_daka)
+    TextView tvBtDaka;
+    @BindView(R.id.img_logo)
+    ImageView imgLogo;
+    @BindView(R.id.viewpager_rili)
+    ViewPager viewpagerRili;
     private DakaList.DataBean dakaBean;
     private DakaPeopleAdapter peopleAdapter;
     private RiliAdapter riliAdapter;
@@ -69,35 +83,33 @@ public class DakaDetailActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        ImageView topImgBack = findViewById(R.id.top_img_back);
-        TextView topRight = findViewById(R.id.top_right);
-        RecyclerView reclyPeople = findViewById(R.id.recly_people);
-        topTitle = findViewById(R.id.top_title);
-        tvDesc = findViewById(R.id.tv_desc);
-        tvJoinNum = findViewById(R.id.tv_join_num);
-        tvDakaDay = findViewById(R.id.tv_daka_day);
-        tvRiliOpen = findViewById(R.id.tv_rili_open);
-        tvBtDaka = findViewById(R.id.tv_bt_daka);
-        imgLogo = findViewById(R.id.img_logo);
-        viewpagerRili = (ViewPager) findViewById(R.id.viewpager_rili);
         topTitle.setText(dakaBean.title);
-        topRight.setText("积分排行");
-        tvRiliOpen.setText("只看近7天");
 
         RecyclerViewNoBugLinearLayoutManager manager = new RecyclerViewNoBugLinearLayoutManager(this);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         reclyPeople.setLayoutManager(manager);
         peopleAdapter = new DakaPeopleAdapter(this);
         reclyPeople.setAdapter(peopleAdapter);
+    }
 
-        topImgBack.setOnClickListener(v -> finish());
-        topRight.setOnClickListener(v -> startActivity(new Intent(this, DakaPaihangActivity.class)));
-        tvRiliOpen.setOnClickListener(v -> {
-            ishiden = !ishiden;
-            tvRiliOpen.setText(ishiden ? "查看整月" : "只看近7天");
-            EventBus.getDefault().post(new RiliShowEvent(ishiden, 7));
-        });
-        tvBtDaka.setOnClickListener(v -> toDaka());
+    @OnClick({R.id.top_img_back, R.id.top_right, R.id.tv_rili_open, R.id.tv_bt_daka})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.top_img_back:
+                finish();
+                break;
+            case R.id.top_right:
+                startActivity(new Intent(this, DakaPaihangActivity.class));
+                break;
+            case R.id.tv_rili_open:
+                ishiden = !ishiden;
+                tvRiliOpen.setText(ishiden ? "查看整月" : "只看近7天");
+                EventBus.getDefault().post(new RiliShowEvent(ishiden, 7));
+                break;
+            case R.id.tv_bt_daka:
+                toDaka();
+                break;
+        }
     }
 
     @Override
