@@ -8,9 +8,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import com.easefun.polyvsdk.PolyvDownloaderManager;
 import com.scwang.smartrefresh.layout.util.DensityUtil;
@@ -33,7 +36,12 @@ import java.util.List;
  */
 public class MyCachDetailActivity extends BaseActivity {
 
-    private LinearLayout layoutNodata;
+    @BindView(R.id.top_title)
+    TextView topTitle;
+    @BindView(R.id.recly_todaylive)
+    RecyclerView reclyTodaylive;
+    @BindView(R.id.layout_nodata)
+    LinearLayout layoutNodata;
     private String courseId;
     private Cource.DataBean course;
     private CachFileVideoDao fileVideoDao;
@@ -56,11 +64,6 @@ public class MyCachDetailActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        ImageView topImgBack = findViewById(R.id.top_img_back);
-        TextView topTitle = findViewById(R.id.top_title);
-        RecyclerView reclyTodaylive = findViewById(R.id.recly_todaylive);
-        layoutNodata = findViewById(R.id.layout_nodata);
-        topImgBack.setOnClickListener(v -> finish());
         topTitle.setText(course != null ? course.title : "我的缓存");
 
         RecyclerViewNoBugLinearLayoutManager layoutManager = new RecyclerViewNoBugLinearLayoutManager(this);
@@ -71,6 +74,11 @@ public class MyCachDetailActivity extends BaseActivity {
         adapter = new VideoAdapter();
         reclyTodaylive.setAdapter(adapter);
         getData();
+    }
+
+    @OnClick(R.id.top_img_back)
+    public void onViewClicked(View view) {
+        finish();
     }
 
     private void getData() {
@@ -136,7 +144,6 @@ public class MyCachDetailActivity extends BaseActivity {
             CachFileVideo video = videoList.get(position);
             holder.tvName.setText(video.name);
             holder.tvSize.setText(video.file_size + "MB");
-            holder.tvDelete.setText("删除");
             holder.itemView.setOnClickListener(v -> play(video));
             holder.tvDelete.setOnClickListener(v -> delete(video));
         }
@@ -147,16 +154,17 @@ public class MyCachDetailActivity extends BaseActivity {
         }
     }
 
-    private static class VideoHolder extends RecyclerView.ViewHolder {
+    static class VideoHolder extends RecyclerView.ViewHolder {
+        @BindView(R.id.tv_name)
         TextView tvName;
+        @BindView(R.id.tv_size)
         TextView tvSize;
+        @BindView(R.id.tv_delete)
         TextView tvDelete;
 
         VideoHolder(View view) {
             super(view);
-            tvName = view.findViewById(R.id.tv_name);
-            tvSize = view.findViewById(R.id.tv_size);
-            tvDelete = view.findViewById(R.id.tv_delete);
+            ButterKnife.bind(this, view);
         }
     }
 }

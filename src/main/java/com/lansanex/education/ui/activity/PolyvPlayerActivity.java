@@ -2,8 +2,11 @@ package com.lansanex.education.ui.activity;
 
 import android.content.pm.ActivityInfo;
 import android.text.TextUtils;
-import android.widget.ImageView;
+import android.view.View;
 import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
 
 import com.easefun.polyvsdk.PolyvBitRate;
 import com.easefun.polyvsdk.video.PolyvVideoView;
@@ -27,8 +30,12 @@ public class PolyvPlayerActivity extends BaseActivity {
         landScape, portrait
     }
 
-    private PolyvVideoView polyvVideoView;
-    private TextView tvPlay;
+    @BindView(R.id.top_title)
+    TextView topTitle;
+    @BindView(R.id.polyv_video_view)
+    PolyvVideoView polyvVideoView;
+    @BindView(R.id.tv_play)
+    TextView tvPlay;
     private String vid;
     private String lessonId;
     private Cource.DataBean course;
@@ -51,27 +58,30 @@ public class PolyvPlayerActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        ImageView topImgBack = findViewById(R.id.top_img_back);
-        TextView topTitle = findViewById(R.id.top_title);
-        polyvVideoView = findViewById(R.id.polyv_video_view);
-        tvPlay = findViewById(R.id.tv_play);
-        topImgBack.setOnClickListener(v -> finish());
         String title = getIntent().getStringExtra("title");
         topTitle.setText(TextUtils.isEmpty(title) ? "视频播放" : title);
 
         polyvVideoView.setVid(vid, getIntent().getIntExtra("bitrate", PolyvBitRate.ziDong.getNum()),
                 getIntent().getBooleanExtra("isMustFromLocal", false));
-        tvPlay.setOnClickListener(v -> {
-            if (polyvVideoView.isPlaying()) {
-                polyvVideoView.pause();
-                tvPlay.setText("播放");
-            } else {
-                play();
-            }
-        });
-        tvPlay.setText("播放");
         if (getIntent().getBooleanExtra("startNow", false)) {
             play();
+        }
+    }
+
+    @OnClick({R.id.top_img_back, R.id.tv_play})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.top_img_back:
+                finish();
+                break;
+            case R.id.tv_play:
+                if (polyvVideoView.isPlaying()) {
+                    polyvVideoView.pause();
+                    tvPlay.setText("播放");
+                } else {
+                    play();
+                }
+                break;
         }
     }
 

@@ -1,7 +1,10 @@
 package com.lansanex.education.ui.activity;
 
-import android.widget.ImageView;
+import android.view.View;
 import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
 
 import com.easefun.polyvsdk.PolyvBitRate;
 import com.easefun.polyvsdk.video.PolyvVideoView;
@@ -14,8 +17,10 @@ public class VideoPointActivity extends BaseActivity {
 
     private static final String VID = "b16a3c275644e83594220840a7d8e834_b";
 
-    private PolyvVideoView polyvVideoView;
-    private TextView tvPlay;
+    @BindView(R.id.polyv_video_view)
+    PolyvVideoView polyvVideoView;
+    @BindView(R.id.tv_play)
+    TextView tvPlay;
 
     @Override
     protected int setLayoutId() {
@@ -28,25 +33,27 @@ public class VideoPointActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        ImageView topImgBack = findViewById(R.id.top_img_back);
-        TextView topTitle = findViewById(R.id.top_title);
-        polyvVideoView = findViewById(R.id.polyv_video_view);
-        tvPlay = findViewById(R.id.tv_play);
-        topImgBack.setOnClickListener(v -> finish());
-        topTitle.setText("点播");
-
         polyvVideoView.setVid(VID, PolyvBitRate.ziDong.getNum(), false);
         polyvVideoView.start();
         tvPlay.setText("暂停");
-        tvPlay.setOnClickListener(v -> {
-            if (polyvVideoView.isPlaying()) {
-                polyvVideoView.pause();
-                tvPlay.setText("播放");
-            } else {
-                polyvVideoView.start();
-                tvPlay.setText("暂停");
-            }
-        });
+    }
+
+    @OnClick({R.id.top_img_back, R.id.tv_play})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.top_img_back:
+                finish();
+                break;
+            case R.id.tv_play:
+                if (polyvVideoView.isPlaying()) {
+                    polyvVideoView.pause();
+                    tvPlay.setText("播放");
+                } else {
+                    polyvVideoView.start();
+                    tvPlay.setText("暂停");
+                }
+                break;
+        }
     }
 
     @Override

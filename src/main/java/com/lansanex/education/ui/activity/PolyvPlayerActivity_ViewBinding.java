@@ -1,0 +1,70 @@
+// Generated code from Butter Knife. Do not modify!
+package com.lansanex.education.ui.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+import com.easefun.polyvsdk.video.PolyvVideoView;
+import com.lansanex.education.R;
+import java.lang.IllegalStateException;
+import java.lang.Override;
+
+public class PolyvPlayerActivity_ViewBinding implements Unbinder {
+  private PolyvPlayerActivity target;
+
+  private View view2131297977;
+
+  private View view2131297354;
+
+  @UiThread
+  public PolyvPlayerActivity_ViewBinding(PolyvPlayerActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public PolyvPlayerActivity_ViewBinding(final PolyvPlayerActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.topTitle = Utils.findRequiredViewAsType(source, R.id.top_title, "field 'topTitle'", TextView.class);
+    target.polyvVideoView = Utils.findRequiredViewAsType(source, R.id.polyv_video_view, "field 'polyvVideoView'", PolyvVideoView.class);
+    view = Utils.findRequiredView(source, R.id.tv_play, "field 'tvPlay' and method 'onViewClicked'");
+    target.tvPlay = Utils.castView(view, R.id.tv_play, "field 'tvPlay'", TextView.class);
+    view2131297977 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.top_img_back, "method 'onViewClicked'");
+    view2131297354 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    PolyvPlayerActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.topTitle = null;
+    target.polyvVideoView = null;
+    target.tvPlay = null;
+
+    view2131297977.setOnClickListener(null);
+    view2131297977 = null;
+    view2131297354.setOnClickListener(null);
+    view2131297354 = null;
+  }
+}
