@@ -9,7 +9,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMConversation;
@@ -37,8 +41,11 @@ public class ChatFragment extends BaseFragment {
     private static final String TAG = "ChatFragment";
     private static final String GROUP_ID = "@TGS#3ICXAQCGB";
 
-    private RecyclerView recyclerView;
-    private EditText etChat;
+    @BindView(R.id.recyclerView)
+    RecyclerView recyclerView;
+    @BindView(R.id.et_chat)
+    EditText etChat;
+    Unbinder unbinder;
     private ChatAdapter adapter;
     private List<TIMMessage> messageList;
 
@@ -50,17 +57,7 @@ public class ChatFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_chat, container, false);
-        recyclerView = view.findViewById(R.id.recyclerView);
-        etChat = view.findViewById(R.id.et_chat);
-        TextView tvBtSend = view.findViewById(R.id.tv_bt_send);
-        tvBtSend.setText("发送");
-        tvBtSend.setOnClickListener(v -> {
-            if (TextUtils.isEmpty(etChat.getText().toString())) {
-                ToastUtil.showToast(getActivity(), "请输入消息内容");
-                return;
-            }
-            sendNotes(etChat.getText().toString());
-        });
+        unbinder = ButterKnife.bind(this, view);
 
         RecyclerViewNoBugLinearLayoutManager layoutManager = new RecyclerViewNoBugLinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -70,6 +67,21 @@ public class ChatFragment extends BaseFragment {
         recyclerView.setAdapter(adapter);
         loginChat();
         return view;
+    }
+
+    @OnClick(R.id.tv_bt_send)
+    public void onViewClicked(View view) {
+        if (TextUtils.isEmpty(etChat.getText().toString())) {
+            ToastUtil.showToast(getActivity(), "请输入消息内容");
+            return;
+        }
+        sendNotes(etChat.getText().toString());
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
     private void loginChat() {
