@@ -357,7 +357,7 @@ public class AnswerActivity extends BaseActivity implements PaletteView.Callback
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void SelectPage(ViewpageNextEvent pcEvent) {
         int position = pcEvent.getCode();
-        if (position > 0) {
+        if (position >= 0) {
             if ("select".equals(pcEvent.getType())) {
                 viewpager.setCurrentItem(position, true);
             }
