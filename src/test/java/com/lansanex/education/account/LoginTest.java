@@ -150,7 +150,11 @@ public class LoginTest extends TestBase {
         click(forget, R.id.forget_ed_yzm_bt);
         settle();
         type(forget, R.id.forget_ed_yzm, server.lastSmsCode("13800000001"));
+        click(forget, R.id.forget_bt_forget);
+        assertEquals("请输入密码", toast());
         type(forget, R.id.forget_ed_passwd, "newpass1");
+        click(forget, R.id.forget_bt_forget);
+        assertEquals("请确认密码", toast());
         type(forget, R.id.forget_ed_passwd2, "newpass2");
         click(forget, R.id.forget_bt_forget);
         assertEquals("两次输入的密码不一致", toast());

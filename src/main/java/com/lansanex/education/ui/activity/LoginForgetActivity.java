@@ -148,12 +148,12 @@ public class LoginForgetActivity extends BaseActivity {
         }
 
         if (TextUtils.isEmpty(password)) {
-            ToastUtil.showToast(this, "请确认密码");
+            ToastUtil.showToast(this, "请输入密码");
             return;
         }
 
         if (TextUtils.isEmpty(repeatPassword)) {
-            ToastUtil.showToast(this, "请输入密码");
+            ToastUtil.showToast(this, "请确认密码");
             return;
         }
 
