@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
@@ -31,6 +32,7 @@ import com.lansanex.education.util.imagepicker.ImageGridActivity;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -219,7 +221,7 @@ public class NewsTest extends TestBase {
     }
 
     @Test
-    public void customerServiceOpensTheChatAndAPhoneCallAsksForPermissionFirst() throws Exception {
+    public void customerServiceOpensTheChatWithTheUsersNameAndGrantingThePhonePermissionPlacesTheCall() throws Exception {
         login();
         agree();
         Activity pay = start(com.lansanex.education.ui.activity.OrderPayActivity.class, new Intent()
@@ -227,7 +229,7 @@ public class NewsTest extends TestBase {
         click(pay.findViewById(R.id.tv_call_kf));
         Activity chat = follow(pay);
         assertEquals(com.meiqia.meiqiasdk.activity.MQConversationActivity.class, chat.getClass());
-        assertTrue(texts(chat).get(0).startsWith("在线客服"));
+        assertEquals("在线客服\n演示学员", texts(chat).get(0));   // the name of the user the app keeps
 
         MainActivity main = newsTab();
         FindFragment find = fragment(main, FindFragment.class);
@@ -236,7 +238,8 @@ public class NewsTest extends TestBase {
                 .contains(Manifest.permission.CALL_PHONE));
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(main).getNextStartedActivity().getAction());
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
-        find.callToPhone("400-800-1234");
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
         settle();
         Intent call = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());

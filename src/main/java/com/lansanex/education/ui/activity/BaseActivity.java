@@ -10,6 +10,7 @@ import butterknife.ButterKnife;
 import cn.jpush.android.api.JPushInterface;
 
 import com.meiqia.meiqiasdk.util.MQIntentBuilder;
+import com.lansanex.education.bean.User;
 import com.lansanex.education.util.dataBase.DataSaveSP;
 import com.lansanex.education.view.dialog.LoadingDialog;
 
@@ -56,7 +57,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     // 美洽客服
     public void openKefu() {
         Map<String, String> clientInfo = new HashMap<>();
-        clientInfo.put("name", saveSP.getString("nickname", ""));
+        clientInfo.put("name", saveSP.getDataObiect("user", User.class).name);
         startActivity(new MQIntentBuilder(this).setClientInfo(clientInfo).build());
     }
 

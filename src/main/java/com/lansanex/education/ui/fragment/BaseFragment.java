@@ -81,8 +81,8 @@ public abstract class BaseFragment extends Fragment {
         tel = shopTel;
         if (ContextCompat.checkSelfPermission(getActivity(), android.Manifest.permission.CALL_PHONE)
                 != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CALL_PHONE},
-                    1);
+            requestPermissions(new String[]{Manifest.permission.CALL_PHONE},
+                    100);
         } else {
             try {
                 Intent intent = new Intent(Intent.ACTION_CALL);
