@@ -2,6 +2,7 @@ package com.lansanex.education.video;
 
 import android.Manifest;
 import android.app.Application;
+import android.graphics.drawable.GradientDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -22,6 +23,7 @@ import java.io.File;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +33,8 @@ public class LessonDownloadTest extends VideoBase {
     public void downloadingTwoLessonsShowsProgressAndStoresTheCourseAndFilesInGreenDao() throws Exception {
         RecyclerView lessons = lessons(coursePage(boughtCourse("3", "31")));
         View row = row(lessons, 0);
+        // the blue teacher's name sits in a blue outline (shape_class_blue), not on a blue fill
+        assertNull(((GradientDrawable) row.findViewById(R.id.tv_teacher_name).getBackground()).getColor());
 
         row.findViewById(R.id.img_hc).performClick();
         assertEquals(View.VISIBLE, row.findViewById(R.id.flayout_pro).getVisibility());

@@ -57,7 +57,7 @@ public class AnswerRseultAdapter extends RecyclerView.Adapter {
         holder.itemView.setOnClickListener(null);
         holder.tvNum.setText(String.valueOf(position + 1));
         if (isAnswered(list.get(position))) {
-            holder.tvNum.setBackgroundResource(R.drawable.shape_class_blue);
+            holder.tvNum.setBackgroundResource(R.drawable.shape_bg_blue);
             holder.tvNum.setTextColor(Color.WHITE);
         } else {
             holder.tvNum.setBackgroundResource(R.drawable.shape_class_gray);
