@@ -247,9 +247,10 @@ public class NewsTest extends TestBase {
     }
 
     @Test
-    public void theTestMenuOpensEachScreenItLists() throws Exception {
+    public void theTestMenuLabelsAndOpensEachScreenItLists() throws Exception {
         agree();
         TestActivity menu = start(TestActivity.class);
+        assertEquals(java.util.Arrays.asList("分享", "消息", "登录", "微信支付", "支付宝支付", "直播", "点播", "弹窗", "答题"), texts(menu));
         Object[][] entries = {{R.id.tv_notes, "JPushActivity"}, {R.id.tv_share, "ShareDomeActivity"},
                 {R.id.tv_zhibo, "VideoActivity"}, {R.id.tv_dianbo, "VideoPointActivity"}, {R.id.tv_login, "LoginActivity"},
                 {R.id.tv_wxplay, "PayWxActivity"}, {R.id.tv_alplay, "PayAliActivity"}};
@@ -258,6 +259,10 @@ public class NewsTest extends TestBase {
             assertEquals("com.lansanex.education.ui.activity." + e[1],
                     shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
         }
+        click(menu.findViewById(R.id.tv_notes));
+        assertEquals(java.util.Arrays.asList("分享", "消息"), texts(follow(menu)));
+        click(menu.findViewById(R.id.tv_share));
+        assertEquals(java.util.Arrays.asList("分享", "分享2"), texts(follow(menu)));
     }
 
     private static List<View> all(View v) {
