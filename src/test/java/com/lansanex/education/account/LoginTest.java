@@ -2,6 +2,7 @@ package com.lansanex.education.account;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -15,9 +16,11 @@ import com.lansanex.education.ui.activity.LoginForgetActivity;
 import com.lansanex.education.ui.activity.LoginRegisteredActivity;
 import com.lansanex.education.ui.activity.LoginVcodeActivity;
 import com.lansanex.education.ui.activity.WebviewActivity;
-import com.lansanex.education.util.eventbus.LoginWxEvent;
+import com.lansanex.education.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -171,7 +174,20 @@ public class LoginTest extends TestBase {
         agree();
         LoginActivity login = start(LoginActivity.class);
         click(login, R.id.login_img_wx);   // the WeChat SDK asks WeChat, which is not here
-        EventBus.getDefault().post(new LoginWxEvent("wx-code-42"));   // what WeChat's answer carries back
+        SendAuth.Resp resp = new SendAuth.Resp();   // WeChat's answer, sent to the app's WXEntryActivity as WeChat does
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = "wx-code-42";
+        Bundle answer = new Bundle();
+        resp.toBundle(answer);
+        answer.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = login.getPackageName();
+        args.content = "weixin://sendresp?appid=YOUR_WX_APP_ID";
+        args.bundle = answer;
+        MMessageActV2.send(login.getApplication(), args);
+        Intent intent = shadowOf(login.getApplication()).getNextStartedActivity();
+        assertEquals(WXEntryActivity.class.getName(), intent.getComponent().getClassName());
+        assertTrue(start(WXEntryActivity.class, intent).isFinishing());   // its SDK handleIntent takes the answer
         settle();
         User saved = prefs().getDataObiect("user", User.class);
         Users.User u = server.users.byToken(prefs().getString("token", ""));
