@@ -196,7 +196,10 @@ public class OrderApi {
                     req.param("variable_id", ""), req.param("address_id", ""), req.param("mark", ""),
                     req.param("extra_json", ""), way);
         }
-        if (Double.parseDouble(o.total) == 0) markPaid(o.no);   // free: signed up at once
+        if (Double.parseDouble(o.total) == 0) {   // free: signed up at once, nothing to pay
+            markPaid(o.no);
+            throw new ApiError(0, "报名成功");
+        }
         return "alipay".equals(way) ? alipayRequest(o) : wxRequest(o);
     }
 

@@ -40,6 +40,7 @@ import java.util.List;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import stubserver.CourseApi;
 import stubserver.OrderApi;
 
 import static org.junit.Assert.assertEquals;
@@ -166,12 +167,16 @@ public class OrderTest extends TestBase {
         throw new AssertionError("no course " + id);
     }
 
-    /** Course 5 chosen in its buy dialog, the order created and confirmed: the pay screen. */
     private Activity[] toPay() throws Exception {
+        return toPay("5", "680.00");
+    }
+
+    /** The course chosen in its buy dialog (立即报名), the order created and confirmed: the pay screen. */
+    private Activity[] toPay(String courseId, String price) throws Exception {
         login();
         agree();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        CourseSelectDialog select = new CourseSelectDialog(host, course("5"));
+        CourseSelectDialog select = new CourseSelectDialog(host, course(courseId));
         select.show();
         settle();
         select.findViewById(R.id.setting_bt_ok).performClick();
@@ -179,10 +184,10 @@ public class OrderTest extends TestBase {
         assertTrue(texts(create).contains("广东省广州市天河区体育西路1号"));
         click(create, R.id.tv_bt_buy);
         Activity detail = follow(create);
-        assertTrue(texts(detail).contains("¥680.00"));
+        assertTrue(texts(detail).contains("¥" + price));
         click(detail, R.id.tv_bt_buy);
         Activity pay = follow(detail);
-        assertTrue(texts(pay).contains("￥680.00"));
+        assertTrue(texts(pay).contains("￥" + price));
         return new Activity[]{create, detail, pay};
     }
 
@@ -196,6 +201,16 @@ public class OrderTest extends TestBase {
         assertEquals("680.00", order.total);
         assertEquals(0, order.status);
         assertFalse(pay.isFinishing());
+    }
+
+    @Test
+    public void aFreeCourseSignsTheUserUpWithoutAPayment() throws Exception {
+        Activity pay = toPay("7", "0.00")[2];
+        pay.findViewById(R.id.tv_bt_pay).performClick();
+        waitFor(() -> ShadowToast.showedToast("报名成功"));
+        assertEquals(1, orders().lastOrder(1).status);
+        assertTrue(server.area(CourseApi.class).signedUp(1, server.area(CourseApi.class).course("7")));
+        assertFalse(ShadowToast.showedToast("支付失败，请重试"));
     }
 
     @Test
