@@ -172,7 +172,6 @@ public class PinApi {
             m.put("pin_id", p.id);
             m.put("pin_count", p.pinCount);
             m.put("create_count", String.valueOf(createCount(p)));
-            m.put("line_price", courses().minPrice(c, false));
             m.put("actual_price", courses().minPrice(c, true));
             out.add(m);
         }
@@ -189,8 +188,8 @@ public class PinApi {
         m.put("course_id", c.id);
         m.put("title", c.title);
         m.put("introductio", c.introductio);
-        m.put("line_price", courses().minPrice(c, false));
-        m.put("original_price", courses().minPrice(c, false));
+        m.put("line_price", c.line_price);
+        m.put("original_price", c.line_price);
         m.put("pinprice", courses().minPrice(c, true));
         m.put("pin_count", p.pinCount);
         m.put("create_count", String.valueOf(createCount(p)));

@@ -84,6 +84,7 @@ public class PinTest extends TestBase {
         settle();
         RecyclerView offers = page(main, 0);
         assertEquals(3, offers.getAdapter().getItemCount());
+        assertTrue(texts(offers).contains("原价¥1280.00"));   // the course's own line price, as in my groups
 
         main.findViewById(R.id.tv_fenlei).performClick();
         ((TagFlowLayout) ShadowDialog.getLatestDialog().findViewById(R.id.id_flowlayout)).getChildAt(2).performClick();   // 录播
@@ -111,7 +112,7 @@ public class PinTest extends TestBase {
         SCourseDetailActivity detail = start(SCourseDetailActivity.class, open);
         details.add(detail);
         List<String> page = texts(detail);
-        assertTrue(page.containsAll(Arrays.asList("公共基础知识精讲（录播）", "拼团价", "¥129.00", "原价：¥199.00",
+        assertTrue(page.containsAll(Arrays.asList("公共基础知识精讲（录播）", "拼团价", "¥129.00", "原价：¥299.00",
                 "何同学", "全部课时 差1人拼成", "演示学员", "全部课时 差2人拼成")));
         AutoScrollRecyclerView marquee = detail.findViewById(R.id.recly_huadong);
         assertEquals(11, marquee.getAdapter().getItemCount());   // every seeded joiner
@@ -151,7 +152,7 @@ public class PinTest extends TestBase {
         SpellingCourseActivity mine = start(SpellingCourseActivity.class);
         List<String> startedByMe = texts(page(mine, 1));
         assertEquals("2025国考行测系统直播班", startedByMe.get(0));
-        assertTrue(startedByMe.containsAll(Arrays.asList("¥268.00", "3人团 已参与1人")));
+        assertTrue(startedByMe.containsAll(Arrays.asList("¥268.00", "原价¥1280.00", "3人团 已参与1人")));
         List<String> joinedByMe = texts(page(mine, 2));
         assertEquals("2025国考行测系统直播班", joinedByMe.get(0));
         assertTrue(joinedByMe.containsAll(Arrays.asList("¥680.00", "3人团 已参与2人")));
