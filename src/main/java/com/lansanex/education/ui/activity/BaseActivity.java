@@ -57,7 +57,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     // 美洽客服
     public void openKefu() {
         Map<String, String> clientInfo = new HashMap<>();
-        clientInfo.put("name", saveSP.getDataObiect("user", User.class).name);
+        User user = saveSP.getDataObiect("user", User.class);   // a guest may ask too (LiveDetailPolyvActivity)
+        clientInfo.put("name", user == null ? "" : user.name);
         startActivity(new MQIntentBuilder(this).setClientInfo(clientInfo).build());
     }
 
