@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -31,6 +32,7 @@ public class AppStartTest extends TestBase {
         privacy.findViewById(R.id.tv_bt_ok).performClick();
         settle();
 
+        assertFalse(privacy.isShowing());
         assertEquals("Y", prefs().getString("ispRrivacy", ""));
         assertNotNull(BaseApplication.subjectList);
         assertNotNull(ImagePicker.getInstance().getImageLoader());
@@ -42,7 +44,9 @@ public class AppStartTest extends TestBase {
     @Test
     public void refusingPrivacyClosesTheApp() throws Exception {
         Activity main = Launch.open(new String[0]);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_bt_no).performClick();
+        Dialog privacy = ShadowDialog.getLatestDialog();
+        privacy.findViewById(R.id.tv_bt_no).performClick();
+        assertFalse(privacy.isShowing());
         assertTrue(main.isFinishing());
         assertEquals("", prefs().getString("ispRrivacy", ""));
     }

@@ -25,6 +25,7 @@ public class MainActivity extends BaseActivity {
     private final List<Fragment> fragments = new ArrayList<>();
     private final List<TextView> tabs = new ArrayList<>();
     private int current = -1;
+    private PrivacyDialog privacyDialog;
 
     @Override
     protected int setLayoutId() {
@@ -51,7 +52,8 @@ public class MainActivity extends BaseActivity {
         if ("Y".equals(saveSP.getString("ispRrivacy", ""))) {
             start();
         } else {
-            new PrivacyDialog(this, view -> {
+            privacyDialog = new PrivacyDialog(this, view -> {
+                privacyDialog.dismiss();
                 if (view.getId() == R.id.tv_bt_ok) {
                     saveSP.put("ispRrivacy", "Y");
                     BaseApplication app = BaseApplication.instance();
@@ -62,7 +64,8 @@ public class MainActivity extends BaseActivity {
                 } else {
                     finish();
                 }
-            }).show();
+            });
+            privacyDialog.show();
         }
     }
 
