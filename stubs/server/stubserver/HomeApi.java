@@ -52,9 +52,10 @@ public class HomeApi {
         s.route("examination/categorybykindregion", req -> {
             JsonArray out = new JsonArray();
             String kind = req.param("exam_kind_id", ""), region = req.param("region_id", "");
+            boolean collected = "1".equals(req.param("is_collect", ""));   // the favourites' tree: error_count counts collected questions
             if (kind.isEmpty()) return out;
             for (JsonElement e : seed.getAsJsonArray("categories")) {
-                if (inExam(e.getAsJsonObject(), kind, region)) out.add(category(e.getAsJsonObject(), req.user, "0.00", 0));
+                if (inExam(e.getAsJsonObject(), kind, region)) out.add(category(e.getAsJsonObject(), req.user, "0.00", 0, collected));
             }
             return out;
         });
@@ -134,18 +135,19 @@ public class HomeApi {
         }
     }
 
-    private JsonObject category(JsonObject c, Users.User u, String parentPrice, int parentCharge) {
+    private JsonObject category(JsonObject c, Users.User u, String parentPrice, int parentCharge, boolean collected) {
         String id = str(c, "id");
         String price = c.has("price") ? str(c, "price") : parentPrice;
         int charge = c.has("is_charge") ? c.get("is_charge").getAsInt() : parentCharge;
         JsonObject stats = s.area(PracticeApi.class).categoryStats(u, subtree(id), id);
         int done = stats.get("user_do_count").getAsInt(), right = stats.get("right_count").getAsInt();
         JsonArray children = new JsonArray();
-        if (c.has("children")) for (JsonElement e : c.getAsJsonArray("children")) children.add(category(e.getAsJsonObject(), u, price, charge));
+        if (c.has("children")) for (JsonElement e : c.getAsJsonArray("children")) children.add(category(e.getAsJsonObject(), u, price, charge, collected));
         return obj("id", id, "name", str(c, "name"),
                 "subject_count", stats.get("subject_count").getAsString(), "user_do_count", String.valueOf(done),
                 "medal", done == 0 ? 0 : Math.round(3f * right / done), "is_continue", stats.get("is_continue"),
-                "error_count", stats.get("error_count").getAsString(),
+                "error_count", collected ? String.valueOf(s.area(PracticeApi.class).collectCount(u, subtree(id)))
+                        : stats.get("error_count").getAsString(),
                 "price", price, "is_charge", charge, "already_purchased", needsPurchase(u, id) ? 0 : 1,
                 "product_id", priceOwner(id), "collect_fees", fees(priceOwner(id)), "children", children);
     }

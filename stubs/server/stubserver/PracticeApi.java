@@ -358,6 +358,13 @@ public class PracticeApi {
                 "error_count", errors, "is_continue", cont);
     }
 
+    /** How many of the user's collected questions are in these categories. */
+    public int collectCount(Users.User u, List<String> categoryIds) {
+        int n = 0;
+        if (u != null) for (String id : collects.getOrDefault(u.mid, new HashSet<>())) if (categoryIds.contains(str(questions.get(id), "category"))) n++;
+        return n;
+    }
+
     /** Error reports sent so far. */
     public List<JsonObject> errorReports() {
         synchronized (s) {
