@@ -65,10 +65,10 @@ public class EverYearFragment extends BaseFragment {
     private int page = 1;
     private boolean isRefresh = true;
 
-    public static TodayLiveFragment newInstance() {
+    public static EverYearFragment newInstance() {
         Bundle args = new Bundle();
 
-        TodayLiveFragment fragment = new TodayLiveFragment();
+        EverYearFragment fragment = new EverYearFragment();
         fragment.setArguments(args);
         return fragment;
     }
