@@ -3,12 +3,17 @@ package com.lansanex.education.ui.activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
+import android.view.View;
 import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import com.lansanex.education.BaseApplication;
@@ -16,14 +21,25 @@ import com.lansanex.education.R;
 import com.lansanex.education.ui.fragment.CourseNewFragment;
 import com.lansanex.education.ui.fragment.FindFragment;
 import com.lansanex.education.ui.fragment.MainFragment;
+import com.lansanex.education.ui.fragment.MineFragment;
 import com.lansanex.education.ui.fragment.SpellingCourseFragment;
 import com.lansanex.education.util.eventbus.FragmentSelectEvent;
 import com.lansanex.education.util.general.ObjectisEmpty;
 import com.lansanex.education.view.dialog.PrivacyDialog;
 
 public class MainActivity extends BaseActivity {
+    @BindView(R.id.tab_main)
+    TextView tabMain;
+    @BindView(R.id.tab_course)
+    TextView tabCourse;
+    @BindView(R.id.tab_spelling)
+    TextView tabSpelling;
+    @BindView(R.id.tab_find)
+    TextView tabFind;
+    @BindView(R.id.tab_mine)
+    TextView tabMine;
     private final List<Fragment> fragments = new ArrayList<>();
-    private final List<TextView> tabs = new ArrayList<>();
+    private List<TextView> tabs;
     private int current = -1;
     private PrivacyDialog privacyDialog;
 
@@ -39,16 +55,12 @@ public class MainActivity extends BaseActivity {
         fragments.add(CourseNewFragment.newInstance());
         fragments.add(SpellingCourseFragment.newInstance());
         fragments.add(FindFragment.newInstance());
+        fragments.add(new MineFragment());
     }
 
     @Override
     protected void initView() {
-        int[] ids = {R.id.tab_main, R.id.tab_course, R.id.tab_spelling, R.id.tab_find};
-        for (int i = 0; i < ids.length; i++) {
-            TextView tab = findViewById(ids[i]);
-            tab.setOnClickListener(view -> select(tabs.indexOf(view)));
-            tabs.add(tab);
-        }
+        tabs = Arrays.asList(tabMain, tabCourse, tabSpelling, tabFind, tabMine);
         if ("Y".equals(saveSP.getString("ispRrivacy", ""))) {
             start();
         } else {
@@ -67,6 +79,11 @@ public class MainActivity extends BaseActivity {
             });
             privacyDialog.show();
         }
+    }
+
+    @OnClick({R.id.tab_main, R.id.tab_course, R.id.tab_spelling, R.id.tab_find, R.id.tab_mine})
+    public void onViewClicked(View view) {
+        select(tabs.indexOf(view));
     }
 
     // 首次进入先选择考试，之后显示题库

@@ -5,20 +5,25 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.lansanex.education.BaseApplication;
 import com.lansanex.education.R;
 import com.lansanex.education.ui.activity.DakaMainActivity;
+import com.lansanex.education.ui.activity.FragmentHostActivity;
 import com.lansanex.education.ui.activity.LoginActivity;
 import com.lansanex.education.ui.activity.MockTestActivity;
 import com.lansanex.education.ui.activity.MyPracticeHistoryActivity;
 import com.lansanex.education.ui.activity.SearchActivity;
 
 /**
- * 题库首页的功能菜单：每日打卡、模考大赛、练习历史、搜题
+ * 题库首页的功能菜单：每日打卡、模考大赛、历年真题、真题估分、练习历史、搜题
  */
 public class MainMenuOneFragment extends BaseFragment {
+    Unbinder unbinder;
 
     @Override
     public void initData() {
@@ -27,24 +32,47 @@ public class MainMenuOneFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_main_menu_one, container, false);
-        TextView tvMenuDaka = view.findViewById(R.id.tv_menu_daka);
-        TextView tvMenuMokao = view.findViewById(R.id.tv_menu_mokao);
-        TextView tvMenuHistory = view.findViewById(R.id.tv_menu_history);
-        TextView tvMenuSearch = view.findViewById(R.id.tv_menu_search);
-        tvMenuDaka.setText("每日打卡");
-        tvMenuMokao.setText("模考大赛");
-        tvMenuHistory.setText("练习历史");
-        tvMenuSearch.setText("搜索题目");
-        tvMenuDaka.setOnClickListener(v -> open(DakaMainActivity.class, true));
-        tvMenuMokao.setOnClickListener(v -> open(MockTestActivity.class, false));
-        tvMenuHistory.setOnClickListener(v -> open(MyPracticeHistoryActivity.class, true));
-        tvMenuSearch.setOnClickListener(v -> open(SearchActivity.class, false));
+        unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
-    private void open(Class<?> target, boolean needLogin) {
+    @OnClick({R.id.tv_menu_daka, R.id.tv_menu_mokao, R.id.tv_menu_everyear, R.id.tv_menu_score, R.id.tv_menu_history, R.id.tv_menu_search})
+    public void onViewClicked(View view) {
         Intent intent = new Intent();
+        switch (view.getId()) {
+            case R.id.tv_menu_daka:
+                open(intent, DakaMainActivity.class, true);
+                break;
+            case R.id.tv_menu_mokao:
+                open(intent, MockTestActivity.class, false);
+                break;
+            case R.id.tv_menu_everyear:
+                intent.putExtra("title", getString(R.string.menu_everyear));
+                intent.putExtra("fragment", EverYearFragment.class.getName());
+                open(intent, FragmentHostActivity.class, true);
+                break;
+            case R.id.tv_menu_score:
+                intent.putExtra("title", getString(R.string.menu_score));
+                intent.putExtra("fragment", EverYearScoreFragment.class.getName());
+                open(intent, FragmentHostActivity.class, true);
+                break;
+            case R.id.tv_menu_history:
+                open(intent, MyPracticeHistoryActivity.class, true);
+                break;
+            case R.id.tv_menu_search:
+                open(intent, SearchActivity.class, false);
+                break;
+        }
+    }
+
+    private void open(Intent intent, Class<?> target, boolean needLogin) {
         intent.setClass(getActivity(), needLogin && BaseApplication.mid == 0 ? LoginActivity.class : target);
         startActivity(intent);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 }
