@@ -17,7 +17,7 @@ import java.lang.Override;
 public class LoginVcodeActivity_ViewBinding implements Unbinder {
   private LoginVcodeActivity target;
 
-  private View view2131297908;
+  private View view2131297909;
 
   private View view2131297354;
 
@@ -39,7 +39,7 @@ public class LoginVcodeActivity_ViewBinding implements Unbinder {
     target.loginEtYzm = Utils.findRequiredViewAsType(source, R.id.login_et_yzm, "field 'loginEtYzm'", EditText.class);
     view = Utils.findRequiredView(source, R.id.login_tv_get_yzm, "field 'loginTvGetYzm' and method 'onViewClicked'");
     target.loginTvGetYzm = Utils.castView(view, R.id.login_tv_get_yzm, "field 'loginTvGetYzm'", TextView.class);
-    view2131297908 = view;
+    view2131297909 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -85,8 +85,8 @@ public class LoginVcodeActivity_ViewBinding implements Unbinder {
     target.loginTvGetYzm = null;
     target.loginCbService = null;
 
-    view2131297908.setOnClickListener(null);
-    view2131297908 = null;
+    view2131297909.setOnClickListener(null);
+    view2131297909 = null;
     view2131297354.setOnClickListener(null);
     view2131297354 = null;
     view2131296952.setOnClickListener(null);

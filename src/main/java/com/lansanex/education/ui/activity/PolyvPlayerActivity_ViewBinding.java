@@ -16,7 +16,7 @@ import java.lang.Override;
 public class PolyvPlayerActivity_ViewBinding implements Unbinder {
   private PolyvPlayerActivity target;
 
-  private View view2131297977;
+  private View view2131297978;
 
   private View view2131297354;
 
@@ -34,7 +34,7 @@ public class PolyvPlayerActivity_ViewBinding implements Unbinder {
     target.polyvVideoView = Utils.findRequiredViewAsType(source, R.id.polyv_video_view, "field 'polyvVideoView'", PolyvVideoView.class);
     view = Utils.findRequiredView(source, R.id.tv_play, "field 'tvPlay' and method 'onViewClicked'");
     target.tvPlay = Utils.castView(view, R.id.tv_play, "field 'tvPlay'", TextView.class);
-    view2131297977 = view;
+    view2131297978 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -62,8 +62,8 @@ public class PolyvPlayerActivity_ViewBinding implements Unbinder {
     target.polyvVideoView = null;
     target.tvPlay = null;
 
-    view2131297977.setOnClickListener(null);
-    view2131297977 = null;
+    view2131297978.setOnClickListener(null);
+    view2131297978 = null;
     view2131297354.setOnClickListener(null);
     view2131297354 = null;
   }

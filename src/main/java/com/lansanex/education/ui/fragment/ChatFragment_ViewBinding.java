@@ -16,7 +16,7 @@ import java.lang.Override;
 public class ChatFragment_ViewBinding implements Unbinder {
   private ChatFragment target;
 
-  private View view2131298099;
+  private View view2131298100;
 
   @UiThread
   public ChatFragment_ViewBinding(final ChatFragment target, View source) {
@@ -26,7 +26,7 @@ public class ChatFragment_ViewBinding implements Unbinder {
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     target.etChat = Utils.findRequiredViewAsType(source, R.id.et_chat, "field 'etChat'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_bt_send, "method 'onViewClicked'");
-    view2131298099 = view;
+    view2131298100 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -45,7 +45,7 @@ public class ChatFragment_ViewBinding implements Unbinder {
     target.recyclerView = null;
     target.etChat = null;
 
-    view2131298099.setOnClickListener(null);
-    view2131298099 = null;
+    view2131298100.setOnClickListener(null);
+    view2131298100 = null;
   }
 }
