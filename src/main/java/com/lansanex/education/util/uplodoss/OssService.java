@@ -29,6 +29,7 @@ public class OssService {
     private final OSSCredentialProvider credentialProvider;
     private OSS oss;
     private volatile ProgressCallback progressCallback;
+    private boolean stored;
 
     public OssService(Context context, String endpoint, String bucketName, OSSCredentialProvider credentialProvider) {
         this.context = context;
@@ -59,9 +60,11 @@ public class OssService {
         oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                ProgressCallback callback = progressCallback;
-                if (callback != null) {
-                    callback.onProgressCallback(100);
+                synchronized (OssService.this) {
+                    stored = true;
+                    if (progressCallback != null) {
+                        progressCallback.onProgressCallback(100);
+                    }
                 }
             }
 
@@ -73,8 +76,12 @@ public class OssService {
         });
     }
 
-    public void setProgressCallback(ProgressCallback progressCallback) {
+    // the callers set the callback just after beginupload: an upload that was quicker still reports its 100
+    public synchronized void setProgressCallback(ProgressCallback progressCallback) {
         this.progressCallback = progressCallback;
+        if (stored) {
+            progressCallback.onProgressCallback(100);
+        }
     }
 
     public interface ProgressCallback {
