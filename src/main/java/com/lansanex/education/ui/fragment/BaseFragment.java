@@ -17,6 +17,8 @@ import android.view.WindowManager;
 
 import com.hjq.toast.ToastUtils;
 import com.meiqia.meiqiasdk.util.MQIntentBuilder;
+import com.lansanex.education.BaseApplication;
+import com.lansanex.education.ui.activity.LoginActivity;
 import com.lansanex.education.util.dataBase.DataSaveSP;
 import com.lansanex.education.util.general.ObjectisEmpty;
 import com.lansanex.education.view.dialog.LoadingDialog;
@@ -76,6 +78,12 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public abstract void initData();
+
+    // 需要登录的页面：游客先去登录
+    protected void open(Intent intent, Class<?> target, boolean needLogin) {
+        intent.setClass(getActivity(), needLogin && BaseApplication.mid == 0 ? LoginActivity.class : target);
+        startActivity(intent);
+    }
 
     public void callToPhone(String shopTel) {
         tel = shopTel;

@@ -10,11 +10,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.lansanex.education.BaseApplication;
 import com.lansanex.education.R;
 import com.lansanex.education.ui.activity.DakaMainActivity;
 import com.lansanex.education.ui.activity.FragmentHostActivity;
-import com.lansanex.education.ui.activity.LoginActivity;
 import com.lansanex.education.ui.activity.MockTestActivity;
 import com.lansanex.education.ui.activity.MyPracticeHistoryActivity;
 import com.lansanex.education.ui.activity.SearchActivity;
@@ -63,11 +61,6 @@ public class MainMenuOneFragment extends BaseFragment {
                 open(intent, SearchActivity.class, false);
                 break;
         }
-    }
-
-    private void open(Intent intent, Class<?> target, boolean needLogin) {
-        intent.setClass(getActivity(), needLogin && BaseApplication.mid == 0 ? LoginActivity.class : target);
-        startActivity(intent);
     }
 
     @Override

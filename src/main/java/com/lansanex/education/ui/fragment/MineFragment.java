@@ -10,10 +10,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.lansanex.education.BaseApplication;
 import com.lansanex.education.R;
 import com.lansanex.education.ui.activity.FragmentHostActivity;
-import com.lansanex.education.ui.activity.LoginActivity;
 import com.lansanex.education.ui.activity.MyCachActivity;
 import com.lansanex.education.ui.activity.MyErrorActivity;
 import com.lansanex.education.ui.activity.MyInfoActivity;
@@ -77,11 +75,6 @@ public class MineFragment extends BaseFragment {
                 open(intent, MyErrorActivity.class, true);
                 break;
         }
-    }
-
-    private void open(Intent intent, Class<?> target, boolean needLogin) {
-        intent.setClass(getActivity(), needLogin && BaseApplication.mid == 0 ? LoginActivity.class : target);
-        startActivity(intent);
     }
 
     @Override
