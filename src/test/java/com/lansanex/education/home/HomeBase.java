@@ -5,14 +5,12 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.lansanex.education.BaseApplication;
 import com.lansanex.education.R;
 import com.lansanex.education.TestBase;
 import com.lansanex.education.bean.ExamKind;
 import com.lansanex.education.ui.activity.MainActivity;
 import com.lansanex.education.ui.fragment.MainFragment;
 
-import org.junit.Before;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -22,12 +20,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Shared steps of the home tests. */
 abstract class HomeBase extends TestBase {
-
-    /** Robolectric gives each test fresh preferences but keeps static fields: no user is logged in yet. */
-    @Before
-    public void noUserYet() {
-        BaseApplication.mid = 0;
-    }
 
     /** Row `position` of a list, laid out. */
     static View row(RecyclerView list, int position) {
