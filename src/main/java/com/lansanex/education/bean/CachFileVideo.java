@@ -1,16 +1,16 @@
 package com.lansanex.education.bean;
 
 /**
- * A lesson video downloaded for offline use (CachFileVideoDao).
+ * 离线缓存的课时视频（CachFileVideoDao）
  */
 public class CachFileVideo {
     public Long id;
     public String lesson_id;
-    /** Polyv video id. */
+    /** 保利威视频 id */
     public String vid;
     public String course_id;
     public String name;
-    /** Size in MB. */
+    /** 大小，单位 MB */
     public String file_size;
 
     public CachFileVideo(Long id, String lesson_id, String vid, String course_id, String name, String file_size) {

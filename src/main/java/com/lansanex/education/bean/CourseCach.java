@@ -1,7 +1,7 @@
 package com.lansanex.education.bean;
 
 /**
- * A course with lessons downloaded for offline use (CourseCachDao): one row per course.
+ * 有离线缓存课时的课程（CourseCachDao），每门课程一行
  */
 public class CourseCach {
     public Long id;
@@ -10,14 +10,14 @@ public class CourseCach {
     public String introductio;
     public String course_group_id;
     public String course_region_id;
-    /** Lessons downloaded. */
+    /** 已下载的课时数 */
     public int lessonNum;
-    /** Lessons the course has. */
+    /** 课程的总课时数 */
     public int allLesson;
-    /** Size of the downloaded lessons in MB. */
+    /** 已下载课时的大小，单位 MB */
     public int courseSize;
     public String dateline;
-    /** Lesson id of the first download. */
+    /** 第一个下载的课时 id */
     public String cachfile_id;
 
     public CourseCach(Long id, String course_id, String title, String introductio, String course_group_id,

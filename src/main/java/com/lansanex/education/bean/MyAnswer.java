@@ -5,8 +5,8 @@ import com.lzy.imagepicker.bean.ImageItem;
 import java.util.List;
 
 /**
- * One answer given to a question. Kept in greenDAO (MyAnswerDao) and as JSON in the "subject_my_answer" list;
- * the list form is what Answer/batchAnswer receives.
+ * 一道题的作答，保存在 greenDAO（MyAnswerDao）中，也以 JSON 存在 "subject_my_answer" 列表里；
+ * Answer/batchAnswer 接收的就是这个列表
  */
 public class MyAnswer {
     public Long id;
@@ -18,9 +18,9 @@ public class MyAnswer {
     public String other_id;
     public String subject_category_id;
     public String practiseTaoti_record_id;
-    /** Not stored in the database. */
+    /** 不存入数据库 */
     public String zhuanxiag_record_id;
-    /** Photos of a written answer; not stored in the database. */
+    /** 写作题答案的图片，不存入数据库 */
     public List<ImageItem> selImageList;
 
     public MyAnswer(Long id, String subject_id, String answer, String image, String use_time, String select,

@@ -3,7 +3,7 @@ package com.lansanex.education.bean;
 import java.io.Serializable;
 import java.util.List;
 
-/** A question: its type ("1" single, "2" multiple, "3"/"4" ..., "5" writing, "100" a section header made locally). */
+/** 试题，type："1" 单选，"2" 多选，"3"/"4" ...，"5" 写作，"100" 本地生成的题型说明（分组标题） */
 public class Subject implements Serializable {
     public String id;
     public String type;
@@ -29,7 +29,7 @@ public class Subject implements Serializable {
     public AnswerRecordDataBean answerRecordData;
     public SubjectCategoryInfoBean SubjectCategoryInfo;
 
-    // filled in by the app, not by the server
+    // 以下由客户端填写，不是服务端返回的
     public int postion;
     public int allNum;
     public String titleKind;

@@ -7,7 +7,7 @@ import com.lansanex.education.greendao.gen.DaoMaster;
 import com.lansanex.education.greendao.gen.DaoSession;
 
 /**
- * Opens the app's greenDAO database ("lansanex.db") once and hands out sessions.
+ * 只打开一次应用的 greenDAO 数据库（"lansanex.db"），并提供 session
  */
 public class GreenDaoManager {
     private static GreenDaoManager instance;
@@ -21,14 +21,14 @@ public class GreenDaoManager {
 
     public static synchronized GreenDaoManager getInstance() {
         Context context = BaseApplication.getContext();
-        // a new Application (as each Robolectric test makes) gets its own database
+        // 新的 Application（每个 Robolectric 测试都会新建）使用自己的数据库
         if (instance == null || instance.context != context) {
             instance = new GreenDaoManager(context);
         }
         return instance;
     }
 
-    /** A session with its own identity scope, so it reads what is in the database now. */
+    /** 有独立 identity scope 的 session，读到的是数据库当前的数据 */
     public DaoSession getNewSession() {
         return daoMaster.newSession();
     }

@@ -13,7 +13,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
- * Blocking HTTP calls for the captcha steps (run them off the main thread). They answer the body, or null on failure.
+ * 验证码步骤用的同步 HTTP 请求（须在子线程调用），返回响应体，失败返回 null
  */
 public class HttpUtils {
     private static final String TAG = "HttpUtils";
@@ -23,7 +23,7 @@ public class HttpUtils {
         return execute(new Request.Builder().url(NetClient.withServer(url)).get().build());
     }
 
-    /** postParam is a JSON object or a form-encoded string (a=1&b=2). */
+    /** postParam 为 JSON 对象或表单编码字符串（a=1&b=2） */
     public static String requestPost(String url, String postParam) {
         String type = postParam.trim().startsWith("{")
                 ? "application/json; charset=utf-8" : "application/x-www-form-urlencoded";

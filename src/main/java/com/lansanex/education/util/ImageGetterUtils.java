@@ -14,8 +14,8 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 
 /**
- * Html image getter: each &lt;img&gt; gets a placeholder drawable at once; Glide loads the picture, which then
- * fills the placeholder (scaled to fit the TextView's width) and the text is laid out again.
+ * Html 图片加载：每个 &lt;img&gt; 先得到一个占位 drawable，Glide 加载完图片后填入占位
+ * （按 TextView 宽度缩放），再重新排版文字
  */
 public class ImageGetterUtils {
 
@@ -28,7 +28,7 @@ public class ImageGetterUtils {
             this(context, textView, false);
         }
 
-        /** fitWidth: scale every picture to the full width, not only the ones wider than it. */
+        /** fitWidth：所有图片都缩放到满宽，而不只是比宽度大的图片 */
         public MyImageGetter(Context context, TextView textView, boolean fitWidth) {
             this.context = context;
             this.textView = textView;
@@ -61,7 +61,7 @@ public class ImageGetterUtils {
         }
     }
 
-    /** Placeholder drawable that draws the loaded picture once it is there. */
+    /** 占位 drawable，图片加载完成后绘制该图片 */
     static class UrlDrawable extends BitmapDrawable {
         Drawable drawable;
 

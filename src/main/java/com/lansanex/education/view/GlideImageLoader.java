@@ -8,7 +8,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.lansanex.education.BaseApplication;
 import com.lzy.imagepicker.loader.ImageLoader;
 
-/** Image loader of the image picker: picked photos (file paths or urls) through Glide. */
+/** 图片选择器的图片加载：用 Glide 加载选中的图片（文件路径或 url） */
 public class GlideImageLoader implements ImageLoader {
 
     @Override

@@ -14,8 +14,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Grid of picked images; while fewer than the maximum are picked, a last "add" cell follows them.
- * A click reports the image's position, or -1 for the add cell.
+ * 已选图片的网格；未选满时，最后跟一个“添加”格子。
+ * 点击回调图片的位置，添加格子为 -1
  */
 public class ImagePickerAdapter extends RecyclerView.Adapter<ImagePickerAdapter.ViewHolder> {
     private static final int IMAGE_ITEM_ADD = -1;
@@ -47,7 +47,7 @@ public class ImagePickerAdapter extends RecyclerView.Adapter<ImagePickerAdapter.
         notifyDataSetChanged();
     }
 
-    /** The picked images, without the add cell. */
+    /** 已选的图片，不含添加格子 */
     public List<ImageItem> getImages() {
         return isAdded ? new ArrayList<>(data.subList(0, data.size() - 1)) : new ArrayList<>(data);
     }

@@ -9,8 +9,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
- * Divider between list items. HORIZONTAL draws horizontal lines under the items of a vertical list,
- * VERTICAL draws vertical lines right of the items of a horizontal list.
+ * 列表项分割线。HORIZONTAL 在纵向列表的每项下方画横线，
+ * VERTICAL 在横向列表的每项右侧画竖线
  */
 public class RecycleViewDivider extends RecyclerView.ItemDecoration {
     private final int orientation;

@@ -13,7 +13,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.greenrobot.eventbus.EventBus;
 
-/** WeChat answers the app here: a log-in authorised by WeChat goes back to LoginActivity as a LoginWxEvent. */
+/** 微信回调入口：微信授权的登录以 LoginWxEvent 交回 LoginActivity */
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     private IWXAPI api;
 

@@ -3,6 +3,7 @@ package com.lansanex.education.course;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -58,6 +59,7 @@ import stubserver.CourseApi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,6 +111,10 @@ public class CourseTest extends TestBase {
         assertEquals(Arrays.asList("【已结束】言语理解：逻辑填空技巧", "【直播中】言语理解：片段阅读", "【未开播】数量关系：行程问题",
                 "【未开播】判断推理：图形推理"),
                 rows(list(fragment(page, LiveClassFragment.class)), R.id.tv_class_name));
+        for (int row : new int[]{0, 1}) {   // 已结束 and 直播中: the teacher is written in grey or red on an outline, not a fill
+            View teacher = holder(list(fragment(page, LiveClassFragment.class)), row).itemView.findViewById(R.id.tv_teacher_name);
+            assertNull(((GradientDrawable) teacher.getBackground()).getColor());
+        }
         View detail = fragment(page, LiveClassCourseFragment.class).getView();
         assertEquals("2025国考行测系统直播班", text(detail, R.id.tv_couse_title));
         assertEquals("398.00-980.00", text(detail, R.id.tv_couse_price));

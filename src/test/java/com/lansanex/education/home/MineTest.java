@@ -2,6 +2,7 @@ package com.lansanex.education.home;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 
 import com.lansanex.education.R;
@@ -21,6 +22,8 @@ import com.lansanex.education.ui.activity.MySignCourseActivity;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -111,6 +114,64 @@ public class MineTest extends HomeBase {
         assertEquals("1021", open.getStringExtra("subject_category_id"));
         assertEquals("300", open.getStringExtra("result_type"));
         assertEquals("1", open.getStringExtra("error_count"));
+    }
+
+    @Test
+    public void aFavouriteCategoryWithNoPartsOpensItsQuestions() throws Exception {
+        login();
+        api("Collect/addCollect_tiku", "subject_id", "5013");   // 申论 has no parts
+        MainActivity main = mineTab();
+        click(main.findViewById(R.id.tv_mine_collect));
+        MyErrorActivity favourites = next(main, MyErrorActivity.class);
+        assertEquals("1道", count(favourites, "申论"));
+        RecyclerView tree = favourites.findViewById(R.id.recly_todaylive);
+        for (int i = 0; i < tree.getAdapter().getItemCount(); i++) {
+            if (texts(row(tree, i)).contains("申论")) {
+                row(tree, i).performClick();
+            }
+        }
+        AnswerActivity answer = next(favourites, AnswerActivity.class);
+        assertEquals("1003", answer.getIntent().getStringExtra("subject_category_id"));
+        assertEquals("300", answer.getIntent().getStringExtra("result_type"));
+        assertTrue(texts(answer).toString(), texts(answer).toString().contains("茶旅融合"));
+    }
+
+    @Test
+    public void anEmptyWrongBookSaysSo() throws Exception {
+        login("13800000001", "123456");   // 学员小李 has answered nothing yet
+        MainActivity main = mineTab();
+        click(main.findViewById(R.id.tv_mine_error));
+        MyErrorActivity book = next(main, MyErrorActivity.class);
+        assertTrue(texts(book).toString(), texts(book).contains("暂无数据"));
+        click(book.findViewById(R.id.top_img_back));
+        assertTrue(book.isFinishing());
+    }
+
+    @Test
+    public void turningThePhoneKeepsOnePageOfEach() throws Exception {
+        login();
+        agree();
+        chosen("11", "111", "公务员国考-广东广州");
+        ActivityController<MainActivity> tabs = Robolectric.buildActivity(MainActivity.class).setup();
+        settle();
+        click(tabs.get().findViewById(R.id.tab_mine));
+        tabs.recreate();
+        settle();
+        int shown = 0;
+        for (Fragment page : tabs.get().getSupportFragmentManager().getFragments()) {
+            shown += page.getId() == R.id.main_content && !page.isHidden() ? 1 : 0;
+        }
+        assertEquals(1, shown);
+
+        click(tabs.get().findViewById(R.id.tv_menu_everyear));
+        ActivityController<FragmentHostActivity> papers = Robolectric.buildActivity(FragmentHostActivity.class,
+                shadowOf(tabs.get()).getNextStartedActivity()).setup();
+        settle();
+        papers.recreate();
+        settle();
+        List<String> listed = texts(papers.get());
+        assertEquals(listed.indexOf("2023年国家公务员考试行测真题"), listed.lastIndexOf("2023年国家公务员考试行测真题"));
+        assertTrue(listed.contains("2023年国家公务员考试行测真题"));
     }
 
     /** The count shown beside a category of the tree. */

@@ -64,9 +64,24 @@ public class NewsTest extends TestBase {
         settle();
     }
 
+    /** Row `position` of the list, scrolled into view (a row grows once its picture has loaded). */
     private static View row(View root, int position) {
         RecyclerView list = root.findViewById(R.id.recly_todaylive);
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The texts of every row of the screen's list. */
+    private static List<String> rows(Activity screen) {
+        List<String> out = new java.util.ArrayList<>();
+        RecyclerView list = screen.findViewById(R.id.recly_todaylive);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            out.addAll(texts(row(list, i)));
+        }
+        return out;
     }
 
     private MainActivity newsTab() throws Exception {
@@ -148,7 +163,7 @@ public class NewsTest extends TestBase {
         login();
         agree();
         MyNotesActivity notes = start(MyNotesActivity.class);
-        List<String> shown = texts(notes);
+        List<String> shown = rows(notes);
         assertTrue(shown.containsAll(java.util.Arrays.asList("订单消息", "您有一笔订单待支付", "系统通知", "2")));
 
         click(row(notes.getWindow().getDecorView(), 0));
@@ -166,7 +181,7 @@ public class NewsTest extends TestBase {
         assertEquals("系统通知", page.getStringExtra("title"));
         assertTrue(page.getStringExtra("url").startsWith(server.url() + "/index/notice/"));
 
-        shown = texts(start(MyNotesActivity.class));   // read now: only the group-buying message is left unread
+        shown = rows(start(MyNotesActivity.class));   // read now: only the group-buying message is left unread
         assertEquals(1, Collections.frequency(shown, "1"));
         assertFalse(shown.contains("2"));
     }

@@ -156,19 +156,21 @@ public class PracticeTest extends TestBase {
     }
 
     @Test
-    public void answerCardCellOneGoesBackToQuestionOne() throws Exception {
+    public void answerCardCellsOpenTheirQuestions() throws Exception {
         agree();
         login();
         AnswerActivity a = practise("1001", "言语理解与表达");
         ViewPager pager = a.findViewById(R.id.viewpager);
         pick(a, 0);
         waitFor(() -> pager.getCurrentItem() == 1);
-        click(a, R.id.img_doc);
-        AnswerResultActivity result = next(a, AnswerResultActivity.class);
-        click(((RecyclerView) result.findViewById(R.id.recly_result)).getChildAt(0));
-        settle();
-        assertEquals(0, pager.getCurrentItem());
-        assertTrue(result.isFinishing());
+        for (int cell : new int[]{3, 1, 6, 2}) {
+            click(a, R.id.img_doc);
+            AnswerResultActivity result = next(a, AnswerResultActivity.class);
+            click(((RecyclerView) result.findViewById(R.id.recly_result)).getChildAt(cell - 1));
+            settle();
+            assertEquals(cell - 1, pager.getCurrentItem());
+            assertTrue(result.isFinishing());
+        }
     }
 
     @Test

@@ -342,7 +342,7 @@ public class AnswerActivity extends BaseActivity implements PaletteView.Callback
      *
      * @param pcEvent
      */
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN, priority = 1)
     public void EventNextPage(ViewpageNextEvent pcEvent) {
         if (pcEvent.getCode() > 0) {
             if (viewpager.getCurrentItem() < subjectList.size() - 1) {

@@ -291,7 +291,7 @@ public class AnswerAnalyzeActivity extends BaseActivity implements PaletteView.C
         imgAntiCancel.setEnabled(palette.canRedo());
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN, priority = 1)
     public void EventNextPage(ViewpageNextEvent event) {
         if (event.getCode() > 0) {
             viewpager.setCurrentItem(viewpager.getCurrentItem() + 1, true);

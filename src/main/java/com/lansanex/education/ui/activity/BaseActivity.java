@@ -57,7 +57,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     // 美洽客服
     public void openKefu() {
         Map<String, String> clientInfo = new HashMap<>();
-        User user = saveSP.getDataObiect("user", User.class);   // a guest may ask too (LiveDetailPolyvActivity)
+        User user = saveSP.getDataObiect("user", User.class);   // 游客没有保存的用户
         clientInfo.put("name", user == null ? "" : user.name);
         startActivity(new MQIntentBuilder(this).setClientInfo(clientInfo).build());
     }

@@ -27,8 +27,11 @@ public class FragmentHostActivity extends BaseActivity {
     @Override
     protected void initView() {
         topTitle.setText(getIntent().getStringExtra("title"));
-        Fragment fragment = Fragment.instantiate(this, getIntent().getStringExtra("fragment"));
-        getSupportFragmentManager().beginTransaction().add(R.id.main_content, fragment).commit();
+        //转屏后页面已由系统恢复
+        if (getSupportFragmentManager().findFragmentById(R.id.main_content) == null) {
+            Fragment fragment = Fragment.instantiate(this, getIntent().getStringExtra("fragment"));
+            getSupportFragmentManager().beginTransaction().add(R.id.main_content, fragment).commit();
+        }
     }
 
     @OnClick(R.id.top_img_back)

@@ -56,6 +56,13 @@ public class MainActivity extends BaseActivity {
         fragments.add(SpellingCourseFragment.newInstance());
         fragments.add(FindFragment.newInstance());
         fragments.add(new MineFragment());
+        //转屏后沿用系统恢复的页面
+        for (int i = 0; i < fragments.size(); i++) {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag(String.valueOf(i));
+            if (restored != null) {
+                fragments.set(i, restored);
+            }
+        }
     }
 
     @Override
@@ -104,13 +111,15 @@ public class MainActivity extends BaseActivity {
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         Fragment fragment = fragments.get(index);
-        if (current >= 0) {
-            transaction.hide(fragments.get(current));
+        for (Fragment other : fragments) {
+            if (other != fragment && other.isAdded()) {
+                transaction.hide(other);
+            }
         }
         if (fragment.isAdded()) {
             transaction.show(fragment);
         } else {
-            transaction.add(R.id.main_content, fragment);
+            transaction.add(R.id.main_content, fragment, String.valueOf(index));
         }
         transaction.commitAllowingStateLoss();
         for (int i = 0; i < tabs.size(); i++) {

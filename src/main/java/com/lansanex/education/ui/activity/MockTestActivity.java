@@ -176,7 +176,7 @@ public class MockTestActivity extends BaseActivity {
                         JSONObject jsonObjectCode = new JSONObject(s);
                         int code = jsonObjectCode.optInt("code");
                         if (code == 1) {
-                            int position = msg.arg1;   // msg is recycled once handled, before the dialog is answered
+                            int position = msg.arg1;   // msg 处理完即被回收，等不到对话框作答
                             ToastUtil.showToast("报名成功");
                             GeneralNoticeDialog generalNoticeDialog = new GeneralNoticeDialog(MockTestActivity.this, "是否添加提醒到日历中，开始考试前30分钟会提醒考试开始");
                             generalNoticeDialog.setOnBtOkClickLitener(() -> {

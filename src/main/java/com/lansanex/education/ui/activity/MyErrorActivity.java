@@ -1,9 +1,12 @@
 package com.lansanex.education.ui.activity;
 
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -11,6 +14,7 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.lansanex.education.BaseApplication;
 import com.lansanex.education.R;
 import com.lansanex.education.bean.Examination;
 import com.lansanex.education.ui.adapter.MyErrorOneAdapter;
@@ -33,7 +37,10 @@ public class MyErrorActivity extends BaseActivity {
     TextView topTitle;
     @BindView(R.id.recly_todaylive)
     RecyclerView reclyTodaylive;
+    @BindView(R.id.layout_nodata)
+    LinearLayout layoutNodata;
     MyErrorOneAdapter adapter;
+    private List<Examination.ChildrenBeanXX> list;
     private int isCollect;
 
     private Handler handler = new Handler(new Handler.Callback() {
@@ -43,9 +50,16 @@ public class MyErrorActivity extends BaseActivity {
             if (message.what == NET_KIND) {
                 JSONObject json = (JSONObject) message.obj;
                 if (json.optInt("code") == 1) {
-                    List<Examination.ChildrenBeanXX> list = new Gson().fromJson(json.optString("data"), new TypeToken<List<Examination.ChildrenBeanXX>>() {
+                    list = new Gson().fromJson(json.optString("data"), new TypeToken<List<Examination.ChildrenBeanXX>>() {
                     }.getType());
                     adapter.setData(list);
+                    //没有错题（收藏）时显示暂无数据
+                    layoutNodata.setVisibility(View.VISIBLE);
+                    for (Examination.ChildrenBeanXX kind : list) {
+                        if (!"0".equals(kind.error_count)) {
+                            layoutNodata.setVisibility(View.GONE);
+                        }
+                    }
                 } else {
                     ToastUtil.showToast(json.optString("desc"));
                 }
@@ -73,6 +87,23 @@ public class MyErrorActivity extends BaseActivity {
         adapter = new MyErrorOneAdapter(this);
         adapter.setCollect(isCollect);
         reclyTodaylive.setAdapter(adapter);
+        adapter.setOnItemClickLitener((view, position) -> {
+            //做该科目的错题（收藏）
+            Intent intent = new Intent();
+            intent.putExtra("subject_category_id", list.get(position).id);
+            intent.putExtra("titleKind", list.get(position).name);
+            intent.putExtra("examTitle", list.get(position).name);
+            if (isCollect == 1) {
+                intent.putExtra("result_type", "300");
+            } else {
+                intent.putExtra("result_type", "200");
+            }
+            intent.putExtra("error_count", list.get(position).error_count);
+            intent.putExtra("practise_id", list.get(position).id);
+            intent.setClass(this, AnswerActivity.class);
+            BaseApplication.testType = 1;
+            startActivity(intent);
+        });
         getKind();
     }
 

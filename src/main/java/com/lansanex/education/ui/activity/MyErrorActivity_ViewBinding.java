@@ -5,6 +5,7 @@ import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -30,6 +31,7 @@ public class MyErrorActivity_ViewBinding implements Unbinder {
     View view;
     target.topTitle = Utils.findRequiredViewAsType(source, R.id.top_title, "field 'topTitle'", TextView.class);
     target.reclyTodaylive = Utils.findRequiredViewAsType(source, R.id.recly_todaylive, "field 'reclyTodaylive'", RecyclerView.class);
+    target.layoutNodata = Utils.findRequiredViewAsType(source, R.id.layout_nodata, "field 'layoutNodata'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.top_img_back, "method 'onViewClicked'");
     view2131297354 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,6 +51,7 @@ public class MyErrorActivity_ViewBinding implements Unbinder {
 
     target.topTitle = null;
     target.reclyTodaylive = null;
+    target.layoutNodata = null;
 
     view2131297354.setOnClickListener(null);
     view2131297354 = null;

@@ -21,8 +21,8 @@ import java.util.HashMap;
 import org.json.JSONObject;
 
 /**
- * Plays one lesson video (Polyv vid). Extras: "playMode", "value" (vid), "bitrate", "startNow", "isMustFromLocal",
- * and for the study record "course" (Cource.DataBean) and "course_lesson_id"; "title" names the lesson.
+ * 播放一个课时视频（保利威 vid）。extras："playMode"、"value"（vid）、"bitrate"、"startNow"、"isMustFromLocal"，
+ * 听课记录用的 "course"（Cource.DataBean）和 "course_lesson_id"；"title" 为课时名称
  */
 public class PolyvPlayerActivity extends BaseActivity {
 

@@ -61,7 +61,7 @@ public class ReportTestAdapter extends RecyclerView.Adapter {
         if (item.children != null && item.children.size() > 0) {
             viewHolder.imgUp.setVisibility(View.VISIBLE);
             ReportTestOneAdapter reportTestAdapter = new ReportTestOneAdapter(context);
-            // the nested list does not scroll on its own; the outer list scrolls it
+            // 内层列表自身不滚动，由外层列表滚动
             RecyclerViewNoBugLinearLayoutManager layoutManager = new RecyclerViewNoBugLinearLayoutManager(context) {
                 @Override
                 public boolean canScrollVertically() {

@@ -19,7 +19,7 @@ public class ViewPagerAdapter extends FragmentPagerAdapter {
         return fragments.get(position);
     }
 
-    /** Other fragments given in the same places (MyOrderActivity's tabs) are new pages, not the old ones again. */
+    /** 同一位置换成别的 fragment（如 MyOrderActivity 的标签页）时作为新页面，不再复用旧页面 */
     @Override
     public long getItemId(int position) {
         return ((long) fragments.get(position).getClass().getName().hashCode() << 16) + position;

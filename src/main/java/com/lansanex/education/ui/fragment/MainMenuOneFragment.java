@@ -45,12 +45,12 @@ public class MainMenuOneFragment extends BaseFragment {
                 open(intent, MockTestActivity.class, false);
                 break;
             case R.id.tv_menu_everyear:
-                intent.putExtra("title", getString(R.string.menu_everyear));
+                intent.putExtra("title", "历年真题");
                 intent.putExtra("fragment", EverYearFragment.class.getName());
                 open(intent, FragmentHostActivity.class, true);
                 break;
             case R.id.tv_menu_score:
-                intent.putExtra("title", getString(R.string.menu_score));
+                intent.putExtra("title", "真题估分");
                 intent.putExtra("fragment", EverYearScoreFragment.class.getName());
                 open(intent, FragmentHostActivity.class, true);
                 break;

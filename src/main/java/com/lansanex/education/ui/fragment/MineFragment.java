@@ -61,16 +61,16 @@ public class MineFragment extends BaseFragment {
                 open(intent, MyQuestionActivity.class, false);
                 break;
             case R.id.tv_mine_course_collect:
-                intent.putExtra("title", getString(R.string.mine_course_collect));
+                intent.putExtra("title", "课程收藏");
                 intent.putExtra("fragment", CourseCollectFragment.class.getName());
                 open(intent, FragmentHostActivity.class, true);
                 break;
             case R.id.tv_mine_error:
-                intent.putExtra("title", getString(R.string.mine_error));
+                intent.putExtra("title", "错题本");
                 open(intent, MyErrorActivity.class, true);
                 break;
             case R.id.tv_mine_collect:
-                intent.putExtra("title", getString(R.string.mine_collect));
+                intent.putExtra("title", "题目收藏");
                 intent.putExtra("is_collect", 1);
                 open(intent, MyErrorActivity.class, true);
                 break;

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * SharedPreferences store of one named file; lists and objects are kept as Gson JSON.
+ * 指定文件名的 SharedPreferences 存储，列表和对象以 Gson JSON 保存
  */
 public class DataSaveSP {
     private final SharedPreferences preferences;
@@ -83,7 +83,7 @@ public class DataSaveSP {
         }.getType());
     }
 
-    /** Questions of a finished paper, handed to the result screen. */
+    /** 已完成试卷的试题，交给结果页 */
     public void setSubjectListData(String key, List<Subject> list) {
         setList(key, list);
     }
@@ -106,12 +106,12 @@ public class DataSaveSP {
         }.getType());
     }
 
-    /** Logs the user out: drops what the log-in screens saved. */
+    /** 退出登录：清除登录页保存的数据 */
     public void clearUser() {
         preferences.edit().remove("user").remove("token").remove("mid").remove("tel").apply();
     }
 
-    /** Drops the answers kept for the paper being practised. */
+    /** 清除正在练习的试卷保存的答案 */
     public void clearMyanswer() {
         remove("subject_my_answer");
     }

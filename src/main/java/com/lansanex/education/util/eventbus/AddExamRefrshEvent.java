@@ -1,6 +1,6 @@
 package com.lansanex.education.util.eventbus;
 
-/** The user's exam list or the home kinds changed ("add", "newExam" with the new exam's id, "refrshKind"). */
+/** 用户的考试列表或首页类别有变化（"add"，"newExam" 带新考试的 id，"refrshKind"） */
 public class AddExamRefrshEvent {
     public String type;
     public String id;

@@ -1,6 +1,6 @@
 package com.lansanex.education.util.eventbus;
 
-/** Asks the host screen to switch to the tab at this index. */
+/** 通知宿主页面切换到该下标的标签页 */
 public class FragmentSelectEvent {
     private int index;
 

@@ -1,6 +1,6 @@
 package com.lansanex.education.util.eventbus;
 
-/** WeChat authorised the log-in and returned this code. */
+/** 微信已授权登录，带回的 code */
 public class LoginWxEvent {
     private String code;
 

@@ -1,6 +1,6 @@
 package com.lansanex.education.util.eventbus;
 
-/** A home kind item was tapped ("isprice": it must be bought; id is its product id). */
+/** 点击了首页类别项（"isprice"：需购买，id 为商品 id） */
 public class MainNotesEvent {
     public String type;
     public String id;

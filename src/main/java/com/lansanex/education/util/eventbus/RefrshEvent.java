@@ -1,6 +1,6 @@
 package com.lansanex.education.util.eventbus;
 
-/** Something the screens show changed ("login", a course filter ...): they reload. */
+/** 页面显示的内容有变化（"login"、课程筛选 ...），页面重新加载 */
 public class RefrshEvent {
     public String type;
 

@@ -1,6 +1,6 @@
 package com.lansanex.education.util.eventbus;
 
-/** The news filter or search changed: the news list reloads. */
+/** 资讯筛选或搜索有变化，资讯列表重新加载 */
 public class RefrshZixunEvent {
     public String type;
     public String type_id;

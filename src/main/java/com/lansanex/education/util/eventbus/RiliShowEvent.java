@@ -1,6 +1,6 @@
 package com.lansanex.education.util.eventbus;
 
-/** Check-in calendar: whether to hide the days after today, and today's offset. */
+/** 打卡日历：是否隐藏今天之后的日期，以及今天的偏移量 */
 public class RiliShowEvent {
     public boolean ishiden;
     public int today;

@@ -1,6 +1,6 @@
 package com.lansanex.education.util.eventbus;
 
-/** Play this video (its id), from this position, starting now or not. */
+/** 播放该视频（id），从 position 处开始，是否立即播放 */
 public class StartVideoEvent<T> {
     public T videoId;
     public int position;

@@ -1,8 +1,8 @@
 package com.lansanex.education.util.eventbus;
 
 /**
- * Moves the question pager: code 1 with type "" is "next", a code with "select" goes to that page, and
- * "selectMany" goes to the question with this id.
+ * 切换试题页：code 为 1 且 type 为 "" 表示下一题，type 为 "select" 时跳到 code 指定的页，
+ * "selectMany" 跳到该 id 的试题
  */
 public class ViewpageNextEvent<T> {
     private int code;

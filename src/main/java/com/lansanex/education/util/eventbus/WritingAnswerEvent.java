@@ -2,7 +2,7 @@ package com.lansanex.education.util.eventbus;
 
 import java.util.List;
 
-/** The essay answer written for question id: its text, the uploaded image names and the picked images. */
+/** 试题 id 的写作答案：文字内容、已上传的图片名和已选的图片 */
 public class WritingAnswerEvent<T> {
     public String id;
     public String content;

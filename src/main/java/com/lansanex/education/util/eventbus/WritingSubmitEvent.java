@@ -1,6 +1,6 @@
 package com.lansanex.education.util.eventbus;
 
-/** Submit the essay answer of question id. */
+/** 提交试题 id 的写作答案 */
 public class WritingSubmitEvent<T> {
     public T id;
     public String type;

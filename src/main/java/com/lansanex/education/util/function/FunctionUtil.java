@@ -15,12 +15,12 @@ public class FunctionUtil {
     private static final Pattern MOBILE = Pattern.compile("^1[3-9]\\d{9}$");
     private static final String[] WEEK_NAMES = {"星期日", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六"};
 
-    /** Current time in seconds, the unit of the server's timestamps. */
+    /** 当前时间（秒），与服务端时间戳的单位一致 */
     public static long getStandardTimestamp() {
         return System.currentTimeMillis() / 1000;
     }
 
-    /** Mainland mobile number: 11 digits starting with 13..19. */
+    /** 大陆手机号：13~19 开头的 11 位数字 */
     public static boolean isMobileNO(String tel) {
         return tel != null && MOBILE.matcher(tel).matches();
     }
@@ -33,7 +33,7 @@ public class FunctionUtil {
         if (imm != null) imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
-    /** Each character as a \\uXXXX escape. */
+    /** 每个字符转为 \\uXXXX 转义 */
     public static String gbEncoding(String text) {
         if (text == null) return "";
         StringBuilder sb = new StringBuilder();
@@ -43,7 +43,7 @@ public class FunctionUtil {
         return sb.toString();
     }
 
-    /** Seconds as mm:ss, or HH:mm:ss from one hour on. */
+    /** 秒数转为 mm:ss，满一小时为 HH:mm:ss */
     public static String getTime(int seconds) {
         if (seconds < 0) seconds = 0;
         int h = seconds / 3600;
@@ -53,7 +53,7 @@ public class FunctionUtil {
         return String.format(Locale.CHINA, "%02d:%02d", m, s);
     }
 
-    /** Seconds as HH:mm:ss, the hours counted on past a day. */
+    /** 秒数转为 HH:mm:ss，超过一天时小时数继续累加 */
     public static String getTimeHour(int seconds) {
         if (seconds < 0) seconds = 0;
         return String.format(Locale.CHINA, "%02d:%02d:%02d", seconds / 3600, seconds % 3600 / 60, seconds % 60);
@@ -63,7 +63,7 @@ public class FunctionUtil {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(millis);
     }
 
-    /** A date text in the given format as a timestamp in seconds; "" when it can't be read. */
+    /** 按给定格式把日期文本转为秒级时间戳，无法解析时返回 "" */
     public static String date2TimeStamp(String date, String format) {
         try {
             return String.valueOf(new SimpleDateFormat(format, Locale.CHINA).parse(date).getTime() / 1000);
@@ -73,7 +73,7 @@ public class FunctionUtil {
         }
     }
 
-    /** Day of the week of a yyyy-MM-dd date: 1 for Sunday up to 7 for Saturday. */
+    /** yyyy-MM-dd 日期是星期几：星期日为 1，星期六为 7 */
     public static int getWeek(String date) {
         Calendar calendar = Calendar.getInstance();
         try {
@@ -96,7 +96,7 @@ public class FunctionUtil {
         return Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
     }
 
-    /** Chat time as a chat shows it: today HH:mm, yesterday, weekday within the week, else the date. */
+    /** 聊天时间：今天显示 HH:mm，昨天，一周内显示星期，否则显示日期 */
     public static String getNewChatTime(long timestampSeconds) {
         Calendar now = Calendar.getInstance();
         Calendar then = Calendar.getInstance();

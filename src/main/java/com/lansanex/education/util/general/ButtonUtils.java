@@ -6,7 +6,7 @@ public class ButtonUtils {
     private static long lastClickTime;
     private static int lastViewId = View.NO_ID;
 
-    /** True when the same view was clicked again within diff milliseconds. */
+    /** 同一个 view 在 diff 毫秒内再次点击时返回 true */
     public static boolean isFastDoubleClick(View view, long diff) {
         long now = System.currentTimeMillis();
         int id = view.getId();

@@ -11,7 +11,7 @@ import android.provider.CalendarContract;
 import java.util.TimeZone;
 
 /**
- * Adds an event with an alert to the phone's calendar through the calendar provider.
+ * 通过日历 provider 向手机日历添加带提醒的事件
  */
 public class CalendarReminderUtils {
     private static final String ACCOUNT_NAME = "lansanex@education.com";
@@ -19,8 +19,8 @@ public class CalendarReminderUtils {
     private static final long EVENT_MILLIS = 30 * 60 * 1000L;
 
     /**
-     * @param reminderTime    start of the event, in milliseconds
-     * @param previousMinutes how many minutes before that start the alert rings
+     * @param reminderTime    事件开始时间，毫秒
+     * @param previousMinutes 提前多少分钟提醒
      */
     public static void addCalendarEvent(Context context, String title, String description, long reminderTime,
                                         int previousMinutes) {

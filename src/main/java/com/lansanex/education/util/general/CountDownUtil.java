@@ -5,7 +5,7 @@ import android.support.v4.content.ContextCompat;
 import android.widget.TextView;
 
 /**
- * Count-down of the "get SMS code" button: disabled and showing the seconds left until it may be pressed again.
+ * “获取短信验证码”按钮的倒计时：倒计时期间按钮不可点击，显示剩余秒数
  */
 public class CountDownUtil {
     private final TextView textView;
@@ -54,7 +54,7 @@ public class CountDownUtil {
         return this;
     }
 
-    /** Stops the count-down and gives the button back its first text. */
+    /** 停止倒计时，恢复按钮原来的文字 */
     public void reset() {
         cancel();
         textView.setEnabled(true);

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import java.util.Locale;
 
 /**
- * Time left to pay an order, shown as mm:ss and ticking every second (in the "unavailable" colour, as the
- * SMS button of CountDownUtil while it counts).
+ * 订单剩余支付时间，显示为 mm:ss，每秒刷新（使用“不可用”颜色，
+ * 与 CountDownUtil 倒计时中的短信按钮相同）
  */
 public class CountOrderUtil {
     private final TextView textView;

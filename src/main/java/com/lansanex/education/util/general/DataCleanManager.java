@@ -7,7 +7,7 @@ import java.io.File;
 import java.util.Locale;
 
 /**
- * Size and clearing of the app's cache folders (internal and external).
+ * 应用缓存目录（内部和外部）的大小计算与清理
  */
 public class DataCleanManager {
 

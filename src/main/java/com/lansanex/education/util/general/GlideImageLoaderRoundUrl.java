@@ -9,7 +9,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.youth.banner.loader.ImageLoader;
 
-/** Banner image loader: loads each banner url with Glide, with rounded corners. */
+/** Banner 图片加载：用 Glide 加载 banner 图片地址，带圆角 */
 public class GlideImageLoaderRoundUrl extends ImageLoader {
 
     @Override

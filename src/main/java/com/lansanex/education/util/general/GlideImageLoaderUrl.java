@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.youth.banner.loader.ImageLoader;
 
-/** Banner image loader: loads each banner url with Glide. */
+/** Banner 图片加载：用 Glide 加载 banner 图片地址 */
 public class GlideImageLoaderUrl extends ImageLoader {
 
     @Override

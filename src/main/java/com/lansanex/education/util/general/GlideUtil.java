@@ -8,7 +8,7 @@ import com.bumptech.glide.request.RequestOptions;
 
 public class GlideUtil {
 
-    /** A head portrait, cropped to a circle. */
+    /** 头像，裁剪为圆形 */
     public static void GlideHeade(Context context, String url, ImageView imageView) {
         Glide.with(context).load(url).apply(RequestOptions.circleCropTransform()).into(imageView);
     }

@@ -8,7 +8,7 @@ import java.util.Map;
 
 public class ObjectisEmpty {
 
-    /** True for null, an empty char sequence, an empty collection, map, array or SparseArray. */
+    /** null、空字符序列、空集合、map、数组或 SparseArray 时返回 true */
     public static boolean isEmpty(Object obj) {
         if (obj == null) return true;
         if (obj instanceof CharSequence) return ((CharSequence) obj).length() == 0;

@@ -1,13 +1,13 @@
 package com.lansanex.education.util.http;
 
 /**
- * Result of a NetClient call, delivered on OkHttp's background thread.
+ * NetClient 请求的结果，在 OkHttp 的后台线程回调
  */
 public interface MyCallBack {
 
-    /** code: HTTP status of a non-2xx answer, or -1 when the request could not be made or read. */
+    /** code：非 2xx 响应的 HTTP 状态码，请求无法发出或读取时为 -1 */
     void onFailure(int code, String msg);
 
-    /** The whole response body. */
+    /** 完整的响应体 */
     void onResponse(String response);
 }

@@ -23,7 +23,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
- * The app's HTTP client. Every call sends the saved token as header "token" and answers on OkHttp's thread.
+ * 应用的 HTTP 客户端，每个请求都在请求头 "token" 中带上保存的 token，在 OkHttp 的线程回调
  */
 public class NetClient {
     private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
@@ -37,10 +37,6 @@ public class NetClient {
         return netClient;
     }
 
-    /**
-     * The server setting: when the system property "lansanex.server" is set (e.g. http://127.0.0.1:8089),
-     * the scheme, host and port of the url are replaced by it; path and query are kept.
-     */
     public static String getLocalVersion(Context context) {
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
@@ -49,6 +45,10 @@ public class NetClient {
         }
     }
 
+    /**
+     * 服务器设置：设置了系统属性 "lansanex.server"（如 http://127.0.0.1:8089）时，
+     * 用它替换 url 的协议、主机和端口，路径和查询参数不变
+     */
     public static String withServer(String url) {
         String server = System.getProperty("lansanex.server");
         if (TextUtils.isEmpty(server) || url == null) {

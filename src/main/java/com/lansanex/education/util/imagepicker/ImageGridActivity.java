@@ -31,9 +31,9 @@ import java.util.Comparator;
 import java.util.Locale;
 
 /**
- * Lists the images in the app's Pictures folder (getExternalFilesDir(DIRECTORY_PICTURES)), newest first, and returns
- * the chosen ones as ImagePicker.RESULT_CODE_ITEMS with EXTRA_RESULT_ITEMS. Multi mode: a tap selects or unselects (up to
- * the picker's select limit) and "完成" returns them; single mode: a tap returns that image, cropped when crop is set.
+ * 列出应用 Pictures 目录（getExternalFilesDir(DIRECTORY_PICTURES)）中的图片，最新的在前，选中的图片以
+ * ImagePicker.RESULT_CODE_ITEMS 和 EXTRA_RESULT_ITEMS 返回。多选模式：点击选中或取消（不超过选择器的
+ * 选择上限），点 "完成" 返回；单选模式：点击即返回该图片，设置了裁剪时先裁剪
  */
 public class ImageGridActivity extends Activity {
     private final ArrayList<ImageItem> images = new ArrayList<>();
@@ -137,7 +137,7 @@ public class ImageGridActivity extends Activity {
         done.setEnabled(!selected.isEmpty());
     }
 
-    /** Centre crop to the picker's output size, saved as JPEG in its crop folder; the image itself if that fails. */
+    /** 居中裁剪为选择器的输出尺寸，以 JPEG 保存到其裁剪目录；失败时返回原图 */
     private ImageItem crop(ImageItem item) {
         int outX = picker.getOutPutX();
         int outY = picker.getOutPutY();

@@ -22,7 +22,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Share sheet: WeChat friends or Moments, sent through the WeChat SDK.
+ * 分享面板：微信好友或朋友圈，通过微信 SDK 发送
  */
 public class ShareUtil {
     private static final String WX_APP_ID = "YOUR_WX_APP_ID";
@@ -70,7 +70,7 @@ public class ShareUtil {
         return req;
     }
 
-    /** A 120x120 JPEG of the picture at url (WeChat takes thumbs under 32 KB), or null. */
+    /** url 图片的 120x120 JPEG 缩略图（微信要求缩略图小于 32 KB），失败返回 null */
     private static byte[] loadThumb(String url) {
         if (TextUtils.isEmpty(url)) {
             return null;

@@ -18,8 +18,8 @@ import com.lansanex.education.util.http.NetClient;
 import java.util.Collections;
 
 /**
- * Uploads files to an OSS bucket. Progress goes to the ProgressCallback in percent; 100 is sent once the
- * server has stored the object.
+ * 上传文件到 OSS bucket，进度以百分比回调给 ProgressCallback；服务端保存完对象后
+ * 才回调 100
  */
 public class OssService {
     private static final String TAG = "OssService";
@@ -42,7 +42,7 @@ public class OssService {
         ClientConfiguration conf = new ClientConfiguration();
         String target = NetClient.withServer(endpoint);
         if (!target.equals(endpoint)) {
-            // another server stands in for OSS: address the bucket in the path, not in the host name
+            // 由其他服务器代替 OSS：bucket 放在路径中，而不是主机名中
             conf.setCustomCnameExcludeList(Collections.singletonList(Uri.parse(target).getHost()));
             conf.setPathStyleAccessEnable(true);
         }
@@ -76,7 +76,7 @@ public class OssService {
         });
     }
 
-    // the callers set the callback just after beginupload: an upload that was quicker still reports its 100
+    // 调用方在 beginupload 之后才设置回调：上传先完成的也照样回调 100
     public synchronized void setProgressCallback(ProgressCallback progressCallback) {
         this.progressCallback = progressCallback;
         if (stored) {

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 /**
- * RecyclerView that scrolls itself slowly upward (a marquee) between start() and stop(); a touch pauses it.
+ * 在 start() 和 stop() 之间自动缓慢向上滚动（跑马灯）的 RecyclerView，触摸时暂停
  */
 public class AutoScrollRecyclerView extends RecyclerView {
     private static final long INTERVAL = 16;
@@ -45,7 +45,7 @@ public class AutoScrollRecyclerView extends RecyclerView {
         removeCallbacks(scrollTask);
     }
 
-    /** True when the list is longer than the view and scrolled to its end. */
+    /** 列表比控件长且已滚动到底部时返回 true */
     public boolean isSlideToBottom(RecyclerView recyclerView) {
         if (recyclerView == null) return false;
         int extent = recyclerView.computeVerticalScrollExtent();

@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * A progress ring: a grey track with the progress (0..100) drawn clockwise from the top.
+ * 环形进度条：灰色底环，进度（0..100）从顶部顺时针绘制
  */
 public class CircularProgressView extends View {
     private final Paint backPaint = new Paint(Paint.ANTI_ALIAS_FLAG);

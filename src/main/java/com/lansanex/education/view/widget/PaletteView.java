@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Scratch pad: a finger draws strokes, kept on a bitmap; strokes can be undone, redone and cleared.
+ * 写字板：手指画出的笔画保存在 bitmap 上，可撤销、重做和清空
  */
 public class PaletteView extends View {
 

@@ -5,8 +5,8 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 /**
- * LinearLayoutManager that survives the "Inconsistency detected" IndexOutOfBoundsException RecyclerView throws
- * when an adapter's data changes without a matching notify during layout.
+ * 布局时 adapter 数据已变化却未相应 notify，RecyclerView 会抛出 "Inconsistency detected"
+ * IndexOutOfBoundsException，此 LinearLayoutManager 捕获该异常，避免崩溃
  */
 public class RecyclerViewNoBugLinearLayoutManager extends LinearLayoutManager {
 

@@ -11,8 +11,8 @@ import android.view.View;
 import net.lucode.hackware.magicindicator.abs.IPagerNavigator;
 
 /**
- * Page dots for a MagicIndicator: the current page's dot is larger and darker, growing and shrinking with the
- * swipe; a tapped dot is reported to the click listener.
+ * MagicIndicator 的页面圆点指示器：当前页的圆点更大、颜色更深，随滑动放大缩小；
+ * 点击圆点时回调点击监听
  */
 public class ScaleCircleNavigator extends View implements IPagerNavigator {
 

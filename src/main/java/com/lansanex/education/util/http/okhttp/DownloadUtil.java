@@ -14,7 +14,7 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 /**
- * Downloads a file into a directory, reporting progress in percent. Blocking: callers run it on their own thread.
+ * 下载文件到指定目录，按百分比回调进度。同步阻塞：调用方须在自己的线程中执行
  */
 public class DownloadUtil {
     private static DownloadUtil downloadUtil;

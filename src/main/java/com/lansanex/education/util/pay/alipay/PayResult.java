@@ -3,7 +3,7 @@ package com.lansanex.education.util.pay.alipay;
 import java.util.Map;
 
 /**
- * The result map that Alipay's PayTask.payV2 answers: resultStatus ("9000" = paid), result and memo.
+ * 支付宝 PayTask.payV2 返回的结果 map：resultStatus（"9000" 为支付成功）、result 和 memo
  */
 public class PayResult {
     private String resultStatus;

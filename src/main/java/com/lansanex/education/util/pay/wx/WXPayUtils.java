@@ -7,7 +7,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
- * Hands a WeChat payment, already signed by the server, to the WeChat app.
+ * 把服务端已签名的微信支付交给微信 App
  */
 public class WXPayUtils {
     private final WXPayBuilder builder;

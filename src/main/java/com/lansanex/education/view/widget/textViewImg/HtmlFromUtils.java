@@ -8,16 +8,16 @@ import android.widget.TextView;
 import com.lansanex.education.util.ImageGetterUtils;
 
 /**
- * Sets Html into a TextView, its &lt;img&gt; pictures loaded with Glide (see ImageGetterUtils).
+ * 把 Html 设置到 TextView，其中的 &lt;img&gt; 图片用 Glide 加载（见 ImageGetterUtils）
  */
 public class HtmlFromUtils {
 
-    /** Question text, material, analysis: pictures fill the text's width. */
+    /** 题干、材料、解析：图片铺满文字宽度 */
     public static void setTextFromHtml(Activity activity, TextView textView, String html) {
         setHtml(activity, textView, html, true);
     }
 
-    /** Title and option text: pictures keep their own size, shrunk only when wider than the text. */
+    /** 标题和选项文字：图片保持原尺寸，比文字宽时才缩小 */
     public static void setTextFromHtmlOption(Activity activity, TextView textView, String html) {
         setHtml(activity, textView, html, false);
     }
