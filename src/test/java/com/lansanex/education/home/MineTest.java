@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.lansanex.education.R;
 import com.lansanex.education.bean.User;
@@ -124,12 +125,7 @@ public class MineTest extends HomeBase {
         click(main.findViewById(R.id.tv_mine_collect));
         MyErrorActivity favourites = next(main, MyErrorActivity.class);
         assertEquals("1道", count(favourites, "申论"));
-        RecyclerView tree = favourites.findViewById(R.id.recly_todaylive);
-        for (int i = 0; i < tree.getAdapter().getItemCount(); i++) {
-            if (texts(row(tree, i)).contains("申论")) {
-                row(tree, i).performClick();
-            }
-        }
+        categoryRow(favourites, "申论").performClick();
         AnswerActivity answer = next(favourites, AnswerActivity.class);
         assertEquals("1003", answer.getIntent().getStringExtra("subject_category_id"));
         assertEquals("300", answer.getIntent().getStringExtra("result_type"));
@@ -180,14 +176,20 @@ public class MineTest extends HomeBase {
         return shown.get(shown.indexOf(category) + 1);
     }
 
-    /** Taps the first part listed under a category and returns what that opens. */
-    private static Intent openFirstPart(MyErrorActivity screen, String category) {
+    /** The row of a category of the tree. */
+    private static View categoryRow(MyErrorActivity screen, String category) {
         RecyclerView tree = screen.findViewById(R.id.recly_todaylive);
         for (int i = 0; i < tree.getAdapter().getItemCount(); i++) {
             if (texts(row(tree, i)).contains(category)) {
-                row((RecyclerView) row(tree, i).findViewById(R.id.recly_kind_one), 0).performClick();
+                return row(tree, i);
             }
         }
+        throw new AssertionError(category + " not listed");
+    }
+
+    /** Taps the first part listed under a category and returns what that opens. */
+    private static Intent openFirstPart(MyErrorActivity screen, String category) {
+        row((RecyclerView) categoryRow(screen, category).findViewById(R.id.recly_kind_one), 0).performClick();
         Intent open = shadowOf(screen).getNextStartedActivity();
         assertEquals(AnswerActivity.class.getName(), open.getComponent().getClassName());
         return open;

@@ -1,6 +1,5 @@
 package com.lansanex.education.ui.activity;
 
-import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v7.widget.LinearLayoutManager;
@@ -14,7 +13,6 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.lansanex.education.BaseApplication;
 import com.lansanex.education.R;
 import com.lansanex.education.bean.Examination;
 import com.lansanex.education.ui.adapter.MyErrorOneAdapter;
@@ -87,23 +85,8 @@ public class MyErrorActivity extends BaseActivity {
         adapter = new MyErrorOneAdapter(this);
         adapter.setCollect(isCollect);
         reclyTodaylive.setAdapter(adapter);
-        adapter.setOnItemClickLitener((view, position) -> {
-            //做该科目的错题（收藏）
-            Intent intent = new Intent();
-            intent.putExtra("subject_category_id", list.get(position).id);
-            intent.putExtra("titleKind", list.get(position).name);
-            intent.putExtra("examTitle", list.get(position).name);
-            if (isCollect == 1) {
-                intent.putExtra("result_type", "300");
-            } else {
-                intent.putExtra("result_type", "200");
-            }
-            intent.putExtra("error_count", list.get(position).error_count);
-            intent.putExtra("practise_id", list.get(position).id);
-            intent.setClass(this, AnswerActivity.class);
-            BaseApplication.testType = 1;
-            startActivity(intent);
-        });
+        //做该科目的错题（收藏）
+        adapter.setOnItemClickLitener((view, position) -> adapter.openAnswer(list.get(position).id, list.get(position).name, list.get(position).error_count));
         getKind();
     }
 

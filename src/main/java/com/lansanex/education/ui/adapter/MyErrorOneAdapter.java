@@ -95,22 +95,8 @@ public class MyErrorOneAdapter extends RecyclerView.Adapter {
                 }
                 adapter.setData(list.get(position ).children);
                 adapter.setCollect(is_collect);
-                adapter.setOnItemClickLitener(( v1,  position1) -> {
-                    Intent intent = new Intent();
-                    intent.putExtra("subject_category_id",list.get(position ).children.get(position1).id);
-                    intent.putExtra("titleKind",list.get(position).children.get(position1).name);
-                    intent.putExtra("examTitle",list.get(position).children.get(position1).name);
-                    if(is_collect ==1){
-                        intent.putExtra("result_type", "300");
-                    }else{
-                        intent.putExtra("result_type", "200");
-                    }
-                    intent.putExtra("error_count", list.get(position).children.get(position1).error_count);
-                    intent.putExtra("practise_id", list.get(position).children.get(position1).id);
-                    intent.setClass(context, AnswerActivity.class);
-                    BaseApplication.testType =1;
-                    context.startActivity(intent);
-                });
+                adapter.setOnItemClickLitener(( v1,  position1) -> openAnswer(list.get(position).children.get(position1).id,
+                        list.get(position).children.get(position1).name, list.get(position).children.get(position1).error_count));
             }
 
             holder.imgMainClick.setOnClickListener((View v)-> {
@@ -165,6 +151,26 @@ public class MyErrorOneAdapter extends RecyclerView.Adapter {
         }
 
     }
+    /**
+     * 做该科目的错题（收藏）
+     */
+    public void openAnswer(String id, String name, String error_count) {
+        Intent intent = new Intent();
+        intent.putExtra("subject_category_id",id);
+        intent.putExtra("titleKind",name);
+        intent.putExtra("examTitle",name);
+        if(is_collect ==1){
+            intent.putExtra("result_type", "300");
+        }else{
+            intent.putExtra("result_type", "200");
+        }
+        intent.putExtra("error_count", error_count);
+        intent.putExtra("practise_id", id);
+        intent.setClass(context, AnswerActivity.class);
+        BaseApplication.testType =1;
+        context.startActivity(intent);
+    }
+
     public void setOnItemClickLitener(OnItemClickListener mOnItemClickListener) {
         this.mOnItemClickListener = mOnItemClickListener;
     }
