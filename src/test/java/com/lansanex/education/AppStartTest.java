@@ -7,6 +7,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 import com.lansanex.education.ui.activity.MainActivity;
 import com.lansanex.education.ui.activity.SelectExamActivity;
@@ -19,6 +20,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -50,20 +53,27 @@ public class AppStartTest extends TestBase {
         assertEquals("new", next.getStringExtra("source"));
     }
 
+    /** Back, close and the practice bar's icons show an image with room to be tapped (screens nothing opens aside). */
     @Test
-    public void everyTitleBarBackButtonHasRoomToBeTapped() throws Exception {
+    public void everyTappableIconShowsAnImageWithRoomToBeTapped() throws Exception {
         Activity screen = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        List<String> unopened = Arrays.asList("activity_answer_writing", "fragment_video", "layout_main_tophead");
         for (File file : new File("src/main/res/layout").listFiles()) {
-            if (!new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).contains("@+id/top_img_back")) {
-                continue;
-            }
+            String xml = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
             String name = file.getName().replace(".xml", "");
             FrameLayout parent = new FrameLayout(screen);
             LayoutInflater.from(screen).inflate(screen.getResources().getIdentifier(name, "layout", screen.getPackageName()), parent);
             parent.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            View back = parent.findViewById(R.id.top_img_back);
-            assertTrue(name, back.getMeasuredWidth() > 0 && back.getMeasuredHeight() > 0);
+            for (String icon : Arrays.asList("top_img_back", "img_back", "img_close", "img_dialog_close", "img_ad_close",
+                    "img_update", "img_doc", "img_more", "img_tab_add", "img_tab_setting")) {
+                if (xml.contains("@+id/" + icon + "\"") && !unopened.contains(name)) {
+                    ImageView view = parent.findViewById(screen.getResources().getIdentifier(icon, "id", screen.getPackageName()));
+                    boolean hidden = false;   // inside a part the screen opens later, such as the draft pad
+                    for (View v = view; v != parent; v = (View) v.getParent()) hidden |= v.getVisibility() == View.GONE;
+                    assertTrue(name + " " + icon, view.getDrawable() != null && (hidden || view.getMeasuredWidth() > 0 && view.getMeasuredHeight() > 0));
+                }
+            }
         }
     }
 
