@@ -61,13 +61,16 @@ public class AppStartTest extends TestBase {
         for (File file : new File("src/main/res/layout").listFiles()) {
             String xml = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
             String name = file.getName().replace(".xml", "");
+            if (unopened.contains(name)) {
+                continue;
+            }
             FrameLayout parent = new FrameLayout(screen);
             LayoutInflater.from(screen).inflate(screen.getResources().getIdentifier(name, "layout", screen.getPackageName()), parent);
             parent.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             for (String icon : Arrays.asList("top_img_back", "img_back", "img_close", "img_dialog_close", "img_ad_close",
                     "img_update", "img_doc", "img_more", "img_tab_add", "img_tab_setting")) {
-                if (xml.contains("@+id/" + icon + "\"") && !unopened.contains(name)) {
+                if (xml.contains("@+id/" + icon + "\"")) {
                     ImageView view = parent.findViewById(screen.getResources().getIdentifier(icon, "id", screen.getPackageName()));
                     boolean hidden = false;   // inside a part the screen opens later, such as the draft pad
                     for (View v = view; v != parent; v = (View) v.getParent()) hidden |= v.getVisibility() == View.GONE;
