@@ -134,6 +134,7 @@ public class NewsTest extends TestBase {
         click(find.findViewById(R.id.img_close));
         assertEquals(3, titles(list).size());
 
+        assertEquals(Collections.singletonList("全部"), texts(find.findViewById(R.id.tv_kaoshi)));
         filter(find, R.id.tv_kaoshi, "备考指导");
         assertEquals(Collections.singletonList("教师招聘面试：试讲十分钟怎么安排"), titles(list));
         filter(find, R.id.tv_address, "江苏");

@@ -130,6 +130,7 @@ public class OrderTest extends TestBase {
 
         click(list, R.id.tv_bt);
         Activity add = follow(list);
+        assertTrue(texts(add).contains("保存并使用"));
         type(add, R.id.et_order_name, "李四");
         type(add, R.id.et_order_tel, "13900000001");
         type(add, R.id.et_order_address, "江苏省南京市鼓楼区中山路2号");

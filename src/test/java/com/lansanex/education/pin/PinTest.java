@@ -86,6 +86,7 @@ public class PinTest extends TestBase {
         assertEquals(3, offers.getAdapter().getItemCount());
         assertTrue(texts(offers).contains("原价¥1280.00"));   // the course's own line price, as in my groups
 
+        assertEquals("全部", text(main, R.id.tv_fenlei));
         main.findViewById(R.id.tv_fenlei).performClick();
         ((TagFlowLayout) ShadowDialog.getLatestDialog().findViewById(R.id.id_flowlayout)).getChildAt(2).performClick();   // 录播
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_close).performClick();
