@@ -91,6 +91,7 @@ public class NewsTest extends TestBase {
         exam.name = "公务员";
         prefs().setExamList("MY_EXAM", Collections.singletonList(exam));
         MainActivity main = start(MainActivity.class);
+        click(main.findViewById(R.id.tab_spelling));    // 拼团's pager has the same id as 资讯's
         click(main.findViewById(R.id.tab_find));
         return main;
     }

@@ -308,7 +308,7 @@ public class FindFragment extends BaseFragment {
     }
 
     private void initViewpager() {
-        ViewPagerAdapter pagerAdapter = new ViewPagerAdapter(fragments, getFragmentManager());
+        ViewPagerAdapter pagerAdapter = new ViewPagerAdapter(fragments, getChildFragmentManager());
         courseViewpager.setAdapter(pagerAdapter);
         courseViewpager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override

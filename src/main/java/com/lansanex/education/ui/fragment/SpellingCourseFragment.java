@@ -200,7 +200,7 @@ public class SpellingCourseFragment extends BaseFragment {
         fragments.add(new SpellingALLFragment());
         fragments.add(new SpellingMyInviteFragment());
         fragments.add(new SpellingMyJoinFragment());
-        ViewPagerAdapter adapter = new ViewPagerAdapter(fragments, getFragmentManager());
+        ViewPagerAdapter adapter = new ViewPagerAdapter(fragments, getChildFragmentManager());
         courseViewpager.setAdapter(adapter);
         courseViewpager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
