@@ -35,6 +35,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLDecoder;
+import java.util.Collections;
 import java.util.List;
 
 import okhttp3.FormBody;
@@ -270,6 +271,7 @@ public class OrderTest extends TestBase {
         mine = start(MyOrderActivity.class);
         all = fragment(mine, OrderCourseFragment.class);
         assertFalse(texts(all.getView()).contains("未支付"));
+        assertEquals(Collections.singletonList("暂无数据"), texts(fragment(mine, OrderCourseNoFragment.class).getView()));
         click(row(all.getView(), 0));
         MyOrderDetailActivity detail = (MyOrderDetailActivity) follow(mine);
         shown = texts(detail);

@@ -157,6 +157,7 @@ public class PinTest extends TestBase {
         List<String> joinedByMe = texts(page(mine, 2));
         assertEquals("2025国考行测系统直播班", joinedByMe.get(0));
         assertTrue(joinedByMe.containsAll(Arrays.asList("¥680.00", "3人团 已参与2人")));
+        assertFalse(texts(mine).contains("暂无数据"));   // both lists have rows
     }
 
     @Test
