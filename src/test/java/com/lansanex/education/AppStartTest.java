@@ -57,7 +57,7 @@ public class AppStartTest extends TestBase {
     @Test
     public void everyTappableIconShowsAnImageWithRoomToBeTapped() throws Exception {
         Activity screen = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        List<String> unopened = Arrays.asList("activity_answer_writing", "layout_main_tophead");
+        List<String> unopened = Arrays.asList("layout_main_tophead");
         for (File file : new File("src/main/res/layout").listFiles()) {
             String xml = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
             String name = file.getName().replace(".xml", "");
