@@ -184,6 +184,8 @@ public class AddressListActivity extends BaseActivity {
                         adapter.setData(addressBean.data);
                     } else {
                         layoutNodata.setVisibility(View.VISIBLE);
+                        beanList.clear();
+                        adapter.setData(new ArrayList<>());
                     }
                 } else {
                     ToastUtil.showToast(addressBean.desc);
