@@ -230,7 +230,7 @@ public class AnswerWritingActivity extends BaseActivity {
                         intent.putExtra("examTitle", examTitle);
                         intent.putExtra("titleKind", titleKind);
                         intent.putExtra("isWriting", true);
-                        intent.putExtra("subject_category_id", subjectList.get(current).id);
+                        intent.putExtra("subject_category_id", subject_category_id);
                         intent.setClass(this, ReportActivity.class);
                         startActivity(intent);
                         finish();
