@@ -125,7 +125,7 @@ public class InfoUpdatePasswdActivity extends BaseActivity {
         HashMap<String,String> params = new HashMap<>();
         params.put("old_pwd",oldPasswd);
         params.put("new_pwd",newPasswd);
-        NetClient.getNetClient().Post("http://app.example/api/User/editUserInfo", params, this, new MyCallBack() {
+        NetClient.getNetClient().Post("https://app.example/api/User/editUserInfo", params, this, new MyCallBack() {
             @Override
             public void onFailure(int errorNo, String strMsg) {
                 handler.sendEmptyMessage(1001);
