@@ -423,6 +423,10 @@ public class LiveDetailPolyvActivity extends BaseActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (msg.what == NET_SUCCESS_COURSE) {
+                ToastUtil.showToast("加载失败");
+                initViewpager();
+            }
         }
         return false;
     });
