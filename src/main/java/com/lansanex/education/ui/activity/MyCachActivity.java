@@ -92,6 +92,8 @@ public class MyCachActivity extends BaseActivity {
             courseCachList.addAll(list);
             adapter.setVideoInfo(courseCachList);
         } else {
+            courseCachList.clear();
+            adapter.setVideoInfo(courseCachList);
             layoutNodata.setVisibility(View.VISIBLE);
         }
     }
@@ -155,7 +157,7 @@ public class MyCachActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        getData(group_id, region_id);
+        getData(saveSP.getString("group_id_cach", ""), saveSP.getString("region_id_cach", ""));
     }
 
 
