@@ -309,6 +309,7 @@ public class MyInfoActivity extends BaseActivity {
                             senImgToOss(ossStsInfo.data, imageItem);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            handler.sendEmptyMessage(UPDATA_AVATAR_ERROR);
                         }
                     }
                 });
