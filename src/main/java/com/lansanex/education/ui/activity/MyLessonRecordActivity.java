@@ -231,6 +231,8 @@ public class MyLessonRecordActivity extends BaseActivity {
 
                             } else {
                                 if (page == 1) {
+                                    beanList.clear();
+                                    adapter.setData(beanList);
                                     layoutNodata.setVisibility(View.VISIBLE);
                                 }
                             }
