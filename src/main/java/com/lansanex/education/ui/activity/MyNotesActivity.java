@@ -147,6 +147,7 @@ public class MyNotesActivity extends BaseActivity {
                 switch (bean.code) {
                     case 1:
                         if (null!=bean.data&&bean.data.size()>0) {
+                            beanList.clear();
                             beanList.addAll(bean.data);
                             adapter.setData(bean.data);
                             layoutNodata.setVisibility(View.GONE);
