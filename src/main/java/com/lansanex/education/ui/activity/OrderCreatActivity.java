@@ -210,12 +210,12 @@ public class OrderCreatActivity extends BaseActivity {
                         ToastUtil.showToast("请填写收货人地址");
                         return;
                     }
-                    address = new Address.DataBean();
-                    address.receiver_address = etOrderAddress.getText().toString();
-                    address.receiver_tel = etOrderTel.getText().toString();
-                    address.receiver_uname = etOrderName.getText().toString();
+                    Address.DataBean newAddress = new Address.DataBean();
+                    newAddress.receiver_address = etOrderAddress.getText().toString();
+                    newAddress.receiver_tel = etOrderTel.getText().toString();
+                    newAddress.receiver_uname = etOrderName.getText().toString();
                     //将地址保存后去结算
-                    addAddressTonet(address);
+                    addAddressTonet(newAddress);
                 } else {
                     if (!TextUtils.isEmpty(extra_json)) {
                         intent.putExtra("extra_json", extra_json);
