@@ -152,6 +152,9 @@ public class SCourseDetailActivity extends BaseActivity {
                                 if (ObjectisEmpty.isEmpty(cource) && TextUtils.isEmpty(course_id)) {
                                     getCourseData(bean.data.course_id);
                                 }
+                                if (TextUtils.isEmpty(course_id)) {
+                                    course_id = bean.data.course_id;
+                                }
                                 if (bean.data.is_collect == 1) {
                                     Drawable drawable = getResources().getDrawable(R.mipmap.shoucang_yes);
                                     tvShoucang.setCompoundDrawablesWithIntrinsicBounds(null, null, null, drawable);
@@ -168,12 +171,16 @@ public class SCourseDetailActivity extends BaseActivity {
                         CourseSpelling spelling = gson.fromJson((String) msg.obj, CourseSpelling.class);
                         if (spelling.code == 1) {
                             if (spelling.data != null) {
+                                if (isRefresh) {
+                                    beanList.clear();
+                                    adapter.notifyDataSetChanged();
+                                }
+                                if (spelling.data.size() == 0 && isRefresh) {
+                                    layoutNodata.setVisibility(View.VISIBLE);
+                                    adapter.setData(beanList);
+                                }
                                 if (spelling.data.size() > 0) {
                                     layoutNodata.setVisibility(View.GONE);
-                                    if (isRefresh) {
-                                        beanList.clear();
-                                        adapter.notifyDataSetChanged();
-                                    }
                                     beanList.addAll(spelling.data);
                                     for (int i = 0; i < beanList.size(); i++) {
                                         String date = FunctionUtil.date2TimeStamp(beanList.get(i).dateline, "yyyy-MM-dd HH:mm:ss");
