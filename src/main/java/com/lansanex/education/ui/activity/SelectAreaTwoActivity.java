@@ -75,7 +75,9 @@ public class SelectAreaTwoActivity extends BaseActivity {
 
                 splist.add(listCach.get(0));
                 saveSP.setExamList("EXAM_AREA_CACH",splist);
-                SelectAreaActivity.instance.finish();
+                if (!ObjectisEmpty.isEmpty(SelectAreaActivity.instance)) {
+                    SelectAreaActivity.instance.finish();
+                }
                 if (!ObjectisEmpty.isEmpty(SelectExamTwoActivity.instance)) {
                     SelectExamTwoActivity.instance.finish();
                 }
