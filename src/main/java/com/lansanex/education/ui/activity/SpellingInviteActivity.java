@@ -126,7 +126,7 @@ public class SpellingInviteActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.bt_to_share:
-                if (!ObjectisEmpty.isEmpty(bean)) {
+                if (!ObjectisEmpty.isEmpty(bean) && bean.data != null && bean.data.shareInfo != null) {
                     ShareUtil.showShareUrl(this, bean.data.shareInfo.title, bean.data.shareInfo.desc, bean.data.shareInfo.share_thumb, bean.data.shareInfo.share_url);
                 }
                 break;
