@@ -66,4 +66,10 @@ public class TIMManager {
             messageListeners.add(listener);
         }
     }
+
+    public void removeMessageListener(TIMMessageListener listener) {
+        synchronized (messageListeners) {
+            messageListeners.remove(listener);
+        }
+    }
 }

@@ -97,6 +97,7 @@ public class VideoActivity extends BaseActivity {
     private String groupId;
     private ChatAdapter adapter;
     List<TIMMessage> messageList;
+    private TIMMessageListener messageListener;
 
 
     @Override
@@ -134,8 +135,9 @@ public class VideoActivity extends BaseActivity {
             public void onError(int code, String desc) {
                 //错误码 code 和错误描述 desc，可用于定位请求失败原因
                 Log.d("code====", "login failed. code: " + code + " errmsg: " + desc);
-                // 登录失败时重新登录
-                loginChat();
+                // 登录失败时关闭加载框
+                lodingDismiss();
+                ToastUtil.showToast(VideoActivity.this, "聊天室连接失败");
             }
 
             @Override
@@ -276,7 +278,7 @@ public class VideoActivity extends BaseActivity {
                     }
                 });
 
-        TIMManager.getInstance().addMessageListener(new TIMMessageListener() {//消息监听器
+        messageListener = new TIMMessageListener() {//消息监听器
             @Override
             public boolean onNewMessages(List<TIMMessage> msgs) {//收到新消息
                 messageList.addAll(msgs);
@@ -284,7 +286,8 @@ public class VideoActivity extends BaseActivity {
                 recyclerView.scrollToPosition(messageList.size() - 1);
                 return true; //返回 true 将终止回调链，不再调用下一个新消息监听器
             }
-        });
+        };
+        TIMManager.getInstance().addMessageListener(messageListener);
 
     }
 
@@ -368,6 +371,9 @@ public class VideoActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (messageListener != null) {
+            TIMManager.getInstance().removeMessageListener(messageListener);
+        }
         super.onDestroy();
     }
 
