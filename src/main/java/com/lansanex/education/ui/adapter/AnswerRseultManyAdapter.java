@@ -73,6 +73,9 @@ public class AnswerRseultManyAdapter extends RecyclerView.Adapter {
                 EventBus.getDefault().post(new ViewpageNextEvent<>("selectMany",list.get(i).myAnswerList.get(position).subject_id));
                 context.finish();
             });
+        } else {
+            holder.tvTestType.setText("");
+            holder.reclyResult.setAdapter(null);
         }
 
         if (mOnItemClickListener != null) {
