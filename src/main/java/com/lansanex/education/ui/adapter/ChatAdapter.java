@@ -87,6 +87,7 @@ public class ChatAdapter extends RecyclerView.Adapter {
             }
 
             ((OtherViewHolder) viewHolder).tvTime.setText(FunctionUtil.getNewChatTime(message.timestamp()));
+            ((OtherViewHolder) viewHolder).tvTime.setVisibility(View.VISIBLE);
             //判断显示消息时间可见不可见
             if (position >0) {
                 Long ltime = Long.valueOf(list.get(position -1).timestamp() - message.timestamp());
