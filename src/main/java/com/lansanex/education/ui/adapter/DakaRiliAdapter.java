@@ -2,6 +2,7 @@ package com.lansanex.education.ui.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.annotation.NonNull;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
@@ -61,6 +62,7 @@ public class DakaRiliAdapter extends RecyclerView.Adapter{
     @SuppressLint("ResourceAsColor")
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         final ViewHolder viewHolder = (ViewHolder) holder;
+        viewHolder.tvRili.setVisibility(View.VISIBLE);
         if("0".equals(list.get(position).day)){
             viewHolder.tvRili.setText("");
         }else{
@@ -77,6 +79,7 @@ public class DakaRiliAdapter extends RecyclerView.Adapter{
             viewHolder.tvRili.setTextColor(ContextCompat.getColor(viewHolder.itemView.getContext(), R.color.white));
         }else{
             viewHolder.tvRili.setBackgroundResource(R.color.white);
+            viewHolder.tvRili.setTextColor(viewHolder.defaultTextColors);
         }
         if(list.get(position).in_range == 1){
             viewHolder.tvLanBg.setVisibility(View.VISIBLE);
@@ -130,10 +133,12 @@ public class DakaRiliAdapter extends RecyclerView.Adapter{
         TextView tvLanBg;
         @BindView(R.id.layout_root)
         LinearLayout layoutRoot;
+        ColorStateList defaultTextColors;
 
         ViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            defaultTextColors = tvRili.getTextColors();
         }
     }
 
