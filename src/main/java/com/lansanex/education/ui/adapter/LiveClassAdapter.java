@@ -138,6 +138,8 @@ public class LiveClassAdapter extends RecyclerView.Adapter {
             viewHolder.tvTeacherName.setText(item.teacherInfo.name);
         }
         viewHolder.tvClassTime.setText(item.time_format);
+        viewHolder.tvIsHc.setVisibility(View.GONE);
+        viewHolder.flayoutPro.setVisibility(View.GONE);
         if (videoList != null && videoList.size() > 0) {
             for (int i = 0; i < videoList.size(); i++) {
                 if (item.id.equals(videoList.get(i).lesson_id)) {
@@ -252,6 +254,7 @@ public class LiveClassAdapter extends RecyclerView.Adapter {
                 msg.obj = viewHolder;
                 msg.what = 101;
                 msg.arg1 = progress;
+                msg.arg2 = list.indexOf(item);
                 handler.sendMessage(msg);
             }
 
@@ -286,11 +289,17 @@ public class LiveClassAdapter extends RecyclerView.Adapter {
             int id = msg.what;
             switch (id) {
                 case 101:
+                    if (!Integer.valueOf(msg.arg2).equals(holder.itemView.getTag())) {
+                        break;
+                    }
                     holder.tvPronum.setText("已下载" + msg.arg1 + "%");
                     holder.numberProgressBar.setProgress(msg.arg1);
                     break;
                 case 102:
                     ToastUtil.showToast(context, "缓存完成");
+                    if (!Integer.valueOf(msg.arg2).equals(holder.itemView.getTag())) {
+                        break;
+                    }
                     holder.tvIsHc.setVisibility(View.VISIBLE);
                     holder.imgHc.setVisibility(View.GONE);
                     holder.flayoutPro.setVisibility(View.GONE);
@@ -343,6 +352,7 @@ public class LiveClassAdapter extends RecyclerView.Adapter {
             message.obj = viewHolder;
             message.what = 102;
             message.arg1 = 100;
+            message.arg2 = list.indexOf(item);
             handler.sendMessage(message);
         } else {
             ToastUtil.showToast(context, "视频保存失败，请重新下载");
