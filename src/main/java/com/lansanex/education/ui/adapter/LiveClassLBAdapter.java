@@ -97,6 +97,9 @@ public class LiveClassLBAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         ViewHolder holder = (ViewHolder) viewHolder;
         holder.itemView.setOnClickListener(null);
+        holder.imgHc.setVisibility(View.GONE);
+        holder.tvIsHc.setVisibility(View.GONE);
+        holder.flayoutPro.setVisibility(View.GONE);
 
         if (position == 0) {
             holder.imgClassTv.setImageResource(R.mipmap.class_red);
@@ -194,6 +197,7 @@ public class LiveClassLBAdapter extends RecyclerView.Adapter {
 
     private void StartUpdown(final String url, final String name, final ViewHolder holder) {
         holder.tvPronum.setText("已下载0%");
+        final Object tag = holder.itemView.getTag();
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -211,6 +215,9 @@ public class LiveClassLBAdapter extends RecyclerView.Adapter {
                                 holder.itemView.post(new Runnable() {
                                     @Override
                                     public void run() {
+                                        if (tag == null || !tag.equals(holder.itemView.getTag())) {
+                                            return;
+                                        }
                                         holder.tvPronum.setText("已下载" + progress + "%");
                                         if (progress == 100) {
                                             holder.tvIsHc.setVisibility(View.VISIBLE);
@@ -222,7 +229,16 @@ public class LiveClassLBAdapter extends RecyclerView.Adapter {
 
                             @Override
                             public void onDownloadFailed(Exception e) {
-                                Log.i("down===", e.getMessage());
+                                Log.i("down===", String.valueOf(e.getMessage()));
+                                holder.itemView.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        if (tag != null && tag.equals(holder.itemView.getTag())) {
+                                            holder.flayoutPro.setVisibility(View.GONE);
+                                        }
+                                        ToastUtil.showToast(context, "下载失败");
+                                    }
+                                });
                             }
                         });
             }
