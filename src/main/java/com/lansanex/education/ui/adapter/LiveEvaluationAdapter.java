@@ -1,6 +1,7 @@
 package com.lansanex.education.ui.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -46,9 +47,13 @@ public class LiveEvaluationAdapter  extends RecyclerView.Adapter {
         @BindView(R.id.tv_teacher_time)
         TextView tvTeacherTime;
 
+        Drawable[] xinOff;
+
         ViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            xinOff = new Drawable[]{imgXin1.getDrawable(), imgXin2.getDrawable(),
+                    imgXin3.getDrawable(), imgXin4.getDrawable(), imgXin5.getDrawable()};
         }
     }
 
@@ -104,8 +109,12 @@ public class LiveEvaluationAdapter  extends RecyclerView.Adapter {
         imgs.add(viewHolder.imgXin4);
         imgs.add(viewHolder.imgXin5);
         //按星级点亮星星
-        for (int i = 0; i < list.get(position).star; i++) {
-            imgs.get(i).setImageResource(R.mipmap.xin_yellow);
+        for (int i = 0; i < imgs.size(); i++) {
+            if (i < list.get(position).star) {
+                imgs.get(i).setImageResource(R.mipmap.xin_yellow);
+            } else {
+                imgs.get(i).setImageDrawable(viewHolder.xinOff[i]);
+            }
         }
 
         viewHolder.itemView.setOnClickListener(null);
