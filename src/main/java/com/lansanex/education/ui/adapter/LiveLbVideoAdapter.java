@@ -112,6 +112,7 @@ public class LiveLbVideoAdapter extends RecyclerView.Adapter {
         holder.itemView.setOnClickListener(null);
         CourceLesson.DataBeanXX.DataBeanX dataBean = list.get(i);
         holder.imgHc.setVisibility(View.VISIBLE);
+        holder.tvIsHc.setVisibility(View.GONE);
         String name = dataBean.name;
 
         holder.imgClassTv.setImageResource(R.mipmap.video_bg_click);
@@ -207,6 +208,7 @@ public class LiveLbVideoAdapter extends RecyclerView.Adapter {
                     if (aBoolean) {
                         /* 展示进度框 */
                         holder.flayoutPro.setVisibility(View.VISIBLE);
+                        isStop = false;
                         /* 开始下载视频 */
                         StartUpdown(bean,holder);
                     } else {
@@ -247,6 +249,10 @@ public class LiveLbVideoAdapter extends RecyclerView.Adapter {
             public void onDownloadFail(@NonNull PolyvDownloaderErrorReason polyvDownloaderErrorReason) {
                 Log.i("video===errorReason", "===="+polyvDownloaderErrorReason.toString());
                 isStop = true;
+                Message message = new Message();
+                message.obj = holder;
+                message.what = 103;
+                handler.sendMessage(message);
             }
         });
 
@@ -344,6 +350,10 @@ public class LiveLbVideoAdapter extends RecyclerView.Adapter {
                     holder.imgHc.setVisibility(View.GONE);
                     holder.flayoutPro.setVisibility(View.GONE);
                     holder.flayoutPro.setEnabled(true);
+                    break;
+                case 103:
+                    ToastUtil.showToast(context,"视频下载失败，请重新下载");
+                    holder.flayoutPro.setVisibility(View.GONE);
                     break;
             }
         }
