@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -76,8 +77,12 @@ public class LiveTeacherAdapter extends RecyclerView.Adapter {
         imgxin.add(holder.imgXin3);
         imgxin.add(holder.imgXin4);
         imgxin.add(holder.imgXin5);
-        for(int m = 0; m<list.get(i).star; m++){
-            imgxin.get(m).setImageResource(R.mipmap.xin_yellow);
+        for(int m = 0; m<imgxin.size(); m++){
+            if (m < list.get(i).star) {
+                imgxin.get(m).setImageResource(R.mipmap.xin_yellow);
+            } else {
+                imgxin.get(m).setImageDrawable(holder.xinDefault.get(m));
+            }
         }
 
         holder.itemView.setOnClickListener(null);
@@ -126,9 +131,16 @@ public class LiveTeacherAdapter extends RecyclerView.Adapter {
         @BindView(R.id.tv_teacher_notes)
         TextView tvTeacherNotes;
 
+        final List<Drawable> xinDefault = new ArrayList<>();
+
         ViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            xinDefault.add(imgXin1.getDrawable());
+            xinDefault.add(imgXin2.getDrawable());
+            xinDefault.add(imgXin3.getDrawable());
+            xinDefault.add(imgXin4.getDrawable());
+            xinDefault.add(imgXin5.getDrawable());
         }
     }
 }
