@@ -92,6 +92,8 @@ public class MainKindAdapter extends RecyclerView.Adapter {
         }
         if (list.get(position).is_continue > 0) {
             holder.tvKindContunt.setVisibility(View.VISIBLE);
+        } else {
+            holder.tvKindContunt.setVisibility(View.GONE);
         }
         if (Double.parseDouble(list.get(position).price) > 0) {
             holder.tvMoney.setText("￥" + list.get(position).price);
@@ -139,6 +141,8 @@ public class MainKindAdapter extends RecyclerView.Adapter {
                     context.startActivity(intent);
                 }
             });
+        } else {
+            holder.reclyKindOne.setAdapter(null);
         }
         holder.imgLayout.setOnClickListener(view -> {
             if (holder.reclyKindOne.getVisibility() == View.VISIBLE) {
