@@ -111,12 +111,18 @@ public class MainKindNewAdapter extends RecyclerView.Adapter {
             listImgs.add(((ViewHolder) holder).imgXin3);
             listImgs.add(((ViewHolder) holder).imgXin4);
             listImgs.add(((ViewHolder) holder).imgXin5);
-            for (int i = 0; i < list.get(position).medal; i++) {
-                listImgs.get(i).setImageResource(R.mipmap.main_bqclick);
+            for (int i = 0; i < listImgs.size(); i++) {
+                if (i < list.get(position).medal) {
+                    listImgs.get(i).setImageResource(R.mipmap.main_bqclick);
+                } else {
+                    listImgs.get(i).setImageResource(R.mipmap.main_bq);
+                }
             }
 
             if (list.get(position).is_continue > 0) {
                 ((ViewHolder) holder).tvKindContunt.setVisibility(View.VISIBLE);
+            } else {
+                ((ViewHolder) holder).tvKindContunt.setVisibility(View.GONE);
             }
             if (list.get(position).children != null && list.get(position).children.size() > 0) {
                 MainKindOneAdapter adapter = new MainKindOneAdapter(context);
@@ -129,8 +135,10 @@ public class MainKindNewAdapter extends RecyclerView.Adapter {
                 layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                 layoutManager.setAutoMeasureEnabled(true);
                 ((ViewHolder) holder).reclyKindOne.setLayoutManager(layoutManager);
-                ((ViewHolder) holder).reclyKindOne.addItemDecoration(new RecycleViewDivider(
-                        context, 0, DensityUtil.dp2px(10), context.getResources().getColor(R.color.white)));
+                if (((ViewHolder) holder).reclyKindOne.getItemDecorationCount() == 0) {
+                    ((ViewHolder) holder).reclyKindOne.addItemDecoration(new RecycleViewDivider(
+                            context, 0, DensityUtil.dp2px(10), context.getResources().getColor(R.color.white)));
+                }
                 ((ViewHolder) holder).reclyKindOne.setAdapter(adapter);
                 ((ViewHolder) holder).reclyKindOne.setNestedScrollingEnabled(false);
                 ((ViewHolder) holder).reclyKindOne.setFocusableInTouchMode(false);
@@ -150,6 +158,8 @@ public class MainKindNewAdapter extends RecyclerView.Adapter {
                         context.startActivity(intent);
                     }
                 });
+            } else {
+                ((ViewHolder) holder).reclyKindOne.setAdapter(null);
             }
             ((ViewHolder) holder).imgLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
