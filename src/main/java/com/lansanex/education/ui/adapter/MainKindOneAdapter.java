@@ -89,6 +89,8 @@ public class MainKindOneAdapter extends RecyclerView.Adapter {
         }
         if (list.get(i).is_continue > 0) {
             holder.tvKindContunt.setVisibility(View.VISIBLE);
+        } else {
+            holder.tvKindContunt.setVisibility(View.GONE);
         }
         if (list.get(i).children != null && list.get(i).children.size() > 0) {
             MainKindTwoAdapter adapter = new MainKindTwoAdapter(context);
@@ -126,6 +128,8 @@ public class MainKindOneAdapter extends RecyclerView.Adapter {
                     context.startActivity(intent);
                 }
             });
+        } else {
+            holder.reclyKindOne.setAdapter(null);
         }
         holder.imgLayout.setOnClickListener(new View.OnClickListener() {
             @Override
