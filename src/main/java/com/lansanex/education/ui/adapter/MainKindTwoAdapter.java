@@ -95,6 +95,8 @@ public class MainKindTwoAdapter extends RecyclerView.Adapter {
 
         if(list.get(position).is_continue>0){
             viewHolder.tvKindContunt.setVisibility(View.VISIBLE);
+        } else {
+            viewHolder.tvKindContunt.setVisibility(View.GONE);
         }
 
         if (list.get(position).children!=null&& list.get(position).children.size() > 0) {
@@ -134,6 +136,8 @@ public class MainKindTwoAdapter extends RecyclerView.Adapter {
                 }
 
             });
+        } else {
+            viewHolder.reclyKindOne.setAdapter(null);
         }
 
 
