@@ -159,7 +159,7 @@ public class MockTestAdapter extends RecyclerView.Adapter {
                 viewHolder.layoutRoot.setBackgroundResource(R.mipmap.mk_bg2);
                 GlideUtil.loadImageView(context, dataBean.adInfo.img_url, viewHolder.imgAd);
                 viewHolder.imgAd.setOnClickListener((View view) -> {
-                    if (TextUtils.isEmpty(dataBean.adInfo.course_id) && TextUtils.isEmpty(dataBean.adInfo.coursepin_id)) {
+                    if (!"3".equals(dataBean.adInfo.kind) && TextUtils.isEmpty(dataBean.adInfo.course_id) && TextUtils.isEmpty(dataBean.adInfo.coursepin_id)) {
 
                         return;
                     }
