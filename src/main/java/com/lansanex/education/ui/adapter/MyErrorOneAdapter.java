@@ -66,6 +66,7 @@ public class MyErrorOneAdapter extends RecyclerView.Adapter {
         if("0".equals(list.get(position).error_count)){
             holder.layoutRoot.setVisibility(View.GONE);
         }else{
+            holder.layoutRoot.setVisibility(View.VISIBLE);
             holder.tvKind.setText(list.get(position ).name);
             holder.tvKindContunt.setText(list.get(position ).error_count + "道");
 
@@ -97,6 +98,8 @@ public class MyErrorOneAdapter extends RecyclerView.Adapter {
                 adapter.setCollect(is_collect);
                 adapter.setOnItemClickLitener(( v1,  position1) -> openAnswer(list.get(position).children.get(position1).id,
                         list.get(position).children.get(position1).name, list.get(position).children.get(position1).error_count));
+            }else{
+                holder.reclyKindOne.setAdapter(null);
             }
 
             holder.imgMainClick.setOnClickListener((View v)-> {
