@@ -56,6 +56,7 @@ if(list == null || list.size() ==0){
         if("0".equals(list.get(position).error_count)){
             holder.layoutRoot.setVisibility(View.GONE);
         }else{
+            holder.layoutRoot.setVisibility(View.VISIBLE);
             holder.tvKind.setText(list.get(position ).name);
             holder.tvKindContunt.setText(list.get(position ).error_count + "道");
         }
