@@ -68,6 +68,7 @@ public class MyErrorTwoAdapter extends RecyclerView.Adapter {
         if("0".equals(list.get(position).error_count)){
             holder.layoutRoot.setVisibility(View.GONE);
         }else{
+            holder.layoutRoot.setVisibility(View.VISIBLE);
             holder.tvKind.setText(list.get(position ).name);
             holder.tvKindContunt.setText(list.get(position ).error_count + "道");
 
@@ -111,6 +112,8 @@ public class MyErrorTwoAdapter extends RecyclerView.Adapter {
                     BaseApplication.testType =1;
                     context.startActivity(intent);
                 }));
+            }else{
+                holder.reclyKindOne.setAdapter(null);
             }
 
 
