@@ -75,6 +75,8 @@ public class ReportTestAdapter extends RecyclerView.Adapter {
             reportTestAdapter.setData(item.children);
         } else {
             viewHolder.imgUp.setVisibility(View.INVISIBLE);
+            viewHolder.reclyList.setAdapter(null);
+            viewHolder.reclyList.setVisibility(View.GONE);
         }
 
         viewHolder.imgUp.setImageResource(R.mipmap.main_click_up);
