@@ -87,6 +87,8 @@ public class ReportTestOneAdapter extends RecyclerView.Adapter{
             }
         }else {
             viewHolder.imgUp.setVisibility(View.INVISIBLE);
+            viewHolder.reclyList.setAdapter(null);
+            viewHolder.reclyList.setVisibility(View.GONE);
         }
 
         viewHolder.imgUp.setImageResource(R.mipmap.main_click_up);
