@@ -85,6 +85,8 @@ public class ReportTestTwoAdapter extends RecyclerView.Adapter{
             }
         }else {
             viewHolder.imgUp.setVisibility(View.INVISIBLE);
+            viewHolder.reclyList.setAdapter(null);
+            viewHolder.reclyList.setVisibility(View.GONE);
         }
 
         viewHolder.imgUp.setImageResource(R.mipmap.test);
