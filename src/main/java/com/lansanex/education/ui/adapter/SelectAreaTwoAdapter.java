@@ -33,6 +33,7 @@ public class SelectAreaTwoAdapter extends RecyclerView.Adapter {
 
     public void setData(List<ExamKind.ChildrenBean> list) {
         this.list = list;
+        isClicks.clear();
         for (int i = 0; i < list.size(); i++) {
             isClicks.add(false);
         }
