@@ -32,6 +32,7 @@ public class SelectExamTwoAdapter extends RecyclerView.Adapter{
 
     public void setData(List<ExamKind.ChildrenBean> data) {
         this.list = data;
+        isClicks.clear();
         for (int i= 0; i <list.size();i++){
             isClicks.add(false);
         }
