@@ -217,6 +217,10 @@ public class SpellingDetailAdapter extends RecyclerView.Adapter {
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                if (((Activity) context).isFinishing() || ((Activity) context).isDestroyed()) {
+                    timer.cancel();
+                    return;
+                }
                 ((Activity) context).runOnUiThread(() -> {
 
                     for (int i = 0; i < list.size(); i++) {
