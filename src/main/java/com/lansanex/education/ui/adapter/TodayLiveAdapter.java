@@ -68,6 +68,8 @@ public class TodayLiveAdapter extends RecyclerView.Adapter {
         if (Double.parseDouble(list.get(position).actual_price) <= 0) {
             myHolder.tvNewPrice.setText("免费");
             myHolder.tvYhqg.setVisibility(View.INVISIBLE); //优惠抢购
+        } else {
+            myHolder.tvYhqg.setVisibility(View.VISIBLE);
         }
 
         String ssss;
