@@ -1,6 +1,7 @@
 package com.lansanex.education.ui.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
@@ -58,6 +59,11 @@ public class WlListAdapter extends RecyclerView.Adapter {
             myHolder.tvTimeDate.setTextColor(Color.parseColor("#2A52A3"));
             myHolder.tvTimeHh.setTextColor(Color.parseColor("#2A52A3"));
             myHolder.tvWlNotes.setTextColor(Color.parseColor("#2A52A3"));
+        } else {
+            myHolder.view1.setVisibility(View.VISIBLE);
+            myHolder.tvTimeDate.setTextColor(myHolder.dateColors);
+            myHolder.tvTimeHh.setTextColor(myHolder.hhColors);
+            myHolder.tvWlNotes.setTextColor(myHolder.notesColors);
         }
         myHolder.tvWlNotes.setText(list.get(position).remark);
         myHolder.tvTimeHh.setText(list.get(position).dateline_hs);
@@ -98,9 +104,16 @@ public class WlListAdapter extends RecyclerView.Adapter {
         @BindView(R.id.layout2)
         View layout2;
 
+        ColorStateList dateColors;
+        ColorStateList hhColors;
+        ColorStateList notesColors;
+
         ViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            dateColors = tvTimeDate.getTextColors();
+            hhColors = tvTimeHh.getTextColors();
+            notesColors = tvWlNotes.getTextColors();
         }
     }
 }
