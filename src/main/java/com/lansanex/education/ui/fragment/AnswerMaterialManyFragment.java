@@ -553,9 +553,7 @@ public class AnswerMaterialManyFragment extends BaseFragment {
                 try {
                     JSONObject object = new JSONObject(data);
                     if (object.optInt("code") == 1) {
-                        Looper.prepare();
-                        ToastUtil.showToast("感谢反馈");
-                        Looper.loop();
+                        new Handler(Looper.getMainLooper()).post(() -> ToastUtil.showToast("感谢反馈"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
