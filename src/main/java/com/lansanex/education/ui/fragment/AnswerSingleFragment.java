@@ -412,7 +412,9 @@ public class AnswerSingleFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        startTime();
+        if (getUserVisibleHint()) {
+            startTime();
+        }
 
     }
 
@@ -514,9 +516,7 @@ public class AnswerSingleFragment extends BaseFragment {
                     JSONObject object = new JSONObject(string);
                     int code = object.optInt("code");
                     if (code == 1) {
-                        Looper.prepare();
-                        ToastUtil.showToast("感谢反馈");
-                        Looper.loop();
+                        new Handler(Looper.getMainLooper()).post(() -> ToastUtil.showToast("感谢反馈"));
 
                     }
                 } catch (JSONException e) {
