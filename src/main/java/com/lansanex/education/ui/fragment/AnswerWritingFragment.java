@@ -246,7 +246,9 @@ public class AnswerWritingFragment extends BaseFragment {
                             tvMyanswer.setText(answerList.get(i).answer);
                             concent = answerList.get(i).answer;
                             if (answerList.get(i).selImageList != null && answerList.get(i).selImageList.size() > 0) {
-                                adapter = new ImagePickerAdapter(getActivity(), answerList.get(i).selImageList, answerList.get(i).selImageList.size());
+                                selImageList.clear();
+                                selImageList.addAll(answerList.get(i).selImageList);
+                                adapter = new ImagePickerAdapter(getActivity(), selImageList, selImageList.size());
                                 recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 4));
                                 recyclerView.setHasFixedSize(true);
                                 recyclerView.setAdapter(adapter);
@@ -517,6 +519,10 @@ public class AnswerWritingFragment extends BaseFragment {
         @Override
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
+                case 1001:
+                    dialog.dismiss();
+                    ToastUtil.showToast("提交失败");
+                    break;
                 case 1002:
                     dialog.dismiss();
                     ReportResult result = gson.fromJson((String) msg.obj, ReportResult.class);
