@@ -20,6 +20,7 @@ import com.tencent.imsdk.TIMConversation;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
+import com.tencent.imsdk.TIMMessageListener;
 import com.tencent.imsdk.TIMTextElem;
 import com.tencent.imsdk.TIMValueCallBack;
 import com.lansanex.education.BaseApplication;
@@ -48,6 +49,7 @@ public class ChatFragment extends BaseFragment {
     Unbinder unbinder;
     private ChatAdapter adapter;
     private List<TIMMessage> messageList;
+    private TIMMessageListener messageListener;
 
     @Override
     public void initData() {
@@ -81,6 +83,10 @@ public class ChatFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (messageListener != null) {
+            TIMManager.getInstance().removeMessageListener(messageListener);
+            messageListener = null;
+        }
         unbinder.unbind();
     }
 
@@ -117,11 +123,15 @@ public class ChatFragment extends BaseFragment {
                         showNewest();
                     }
                 });
-        TIMManager.getInstance().addMessageListener(msgs -> {
+        if (messageListener != null) {
+            TIMManager.getInstance().removeMessageListener(messageListener);
+        }
+        messageListener = msgs -> {
             messageList.addAll(msgs);
             showNewest();
             return true;
-        });
+        };
+        TIMManager.getInstance().addMessageListener(messageListener);
     }
 
     private void sendNotes(String msg) {
@@ -141,7 +151,9 @@ public class ChatFragment extends BaseFragment {
 
             @Override
             public void onSuccess(TIMMessage message) {
-                etChat.setText("");
+                if (etChat != null) {
+                    etChat.setText("");
+                }
                 messageList.add(message);
                 showNewest();
                 if (getActivity() != null) {
@@ -152,6 +164,9 @@ public class ChatFragment extends BaseFragment {
     }
 
     private void showNewest() {
+        if (recyclerView == null) {
+            return;
+        }
         adapter.notifyDataSetChanged();
         recyclerView.scrollToPosition(messageList.size() - 1);
     }
