@@ -170,7 +170,11 @@ public class CourseCollectFragment extends BaseFragment {
                                 courceList.addAll(cource.data);
                                 adapter.setData(courceList);
                             } else {
-                                if (page == 1) layoutNodata.setVisibility(View.VISIBLE);
+                                if (page == 1) {
+                                    courceList.clear();
+                                    adapter.setData(courceList);
+                                    layoutNodata.setVisibility(View.VISIBLE);
+                                }
                             }
                         } else {
                             ToastUtil.showToast(cource.desc);
