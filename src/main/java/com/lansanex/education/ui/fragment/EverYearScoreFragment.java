@@ -64,10 +64,10 @@ public class EverYearScoreFragment extends BaseFragment {
     private int page = 1;
     private boolean isRefresh = true;
 
-    public static TodayLiveFragment newInstance() {
+    public static EverYearScoreFragment newInstance() {
         Bundle args = new Bundle();
 
-        TodayLiveFragment fragment = new TodayLiveFragment();
+        EverYearScoreFragment fragment = new EverYearScoreFragment();
         fragment.setArguments(args);
         return fragment;
     }
