@@ -171,6 +171,7 @@ public class FindTuijianFragment extends BaseFragment {
                 refreshLayout.finishLoadMore();
                 switch (msg.what) {
                     case NET_ERROR:
+                        if (!isRefresh && page > 1) page--;
 
                         break;
                     case 1002:
@@ -191,10 +192,13 @@ public class FindTuijianFragment extends BaseFragment {
                                     courceList.clear();
                                     adapter.notifyDataSetChanged();
                                     layoutNodata.setVisibility(View.VISIBLE);
+                                } else {
+                                    page--;
                                 }
                             }
                         } else {
                             ToastUtil.showToast(zixun.desc);
+                            if (!isRefresh && page > 1) page--;
 
                         }
                         break;
