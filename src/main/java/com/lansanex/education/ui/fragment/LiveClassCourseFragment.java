@@ -169,7 +169,7 @@ public class LiveClassCourseFragment extends BaseFragment {
         //字体设置
         mWebSettings.setTextZoom(100);
 
-        webView.loadData(def, "text/html", "UTF-8");
+        webView.loadDataWithBaseURL(null, def, "text/html", "UTF-8", null);
 
         webView.setWebViewClient(new WebViewClient() {
 
