@@ -80,6 +80,12 @@ public class LiveClassDetailFragment extends BaseFragment {
     public View initView(View contentView) {
         initWebview();
         initErrorPage(); //初始化页面
+        btnAgainLoad.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                webView.loadUrl(url);
+            }
+        });
         return contentView;
     }
 
