@@ -155,7 +155,10 @@ public class LiveClassFragment extends BaseFragment {
     public void refrshDdtaEvent(RefrshEvent messageEvent) {
         if (messageEvent.getType().equals("login")) {
             initData();
-            initView();
+            isRefresh = true;
+            page = 1;
+            adapter.setCourseInfo(cource);
+            getData();
         }
     }
 
@@ -163,7 +166,10 @@ public class LiveClassFragment extends BaseFragment {
     public void refrshDdtaSignEvent(RefrshEvent messageEvent) {
         if (messageEvent.getType().equals("course_order_sign")) {
             initData();
-            initView();
+            isRefresh = true;
+            page = 1;
+            adapter.setCourseInfo(cource);
+            getData();
 
         }
     }
