@@ -146,7 +146,10 @@ public class LiveClassLBFragment extends BaseFragment {
     public void refrshDdtaSignEvent(RefrshEvent messageEvent) {
         if (messageEvent.getType().equals("course_order_sign")) {
             initData();
-            initView();
+            adapter.setCourseInfo(cource);
+            isRefresh = true;
+            page = 1;
+            getData();
         }
     }
 
@@ -167,6 +170,9 @@ public class LiveClassLBFragment extends BaseFragment {
         NetClient.getNetClient().Post("https://app.lessons.example/api/course/getCourseLesson", map, getActivity(), new MyCallBack() {
             @Override
             public void onFailure(int code, String erroMsg) {
+                if (!isRefresh && page > 1) {
+                    page--;
+                }
                 handler.sendEmptyMessage(1001);
             }
 
