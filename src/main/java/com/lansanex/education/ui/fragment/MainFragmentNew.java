@@ -68,6 +68,9 @@ public class MainFragmentNew extends BaseFragment {
         public boolean handleMessage(Message message) {
             Gson gson = new Gson();
             lodingDismiss();
+            if (tvNodata == null) {
+                return false;
+            }
             if (message.what == NET_KIND) {
                 JSONObject jsonObject = (JSONObject) message.obj;
                 if (jsonObject.optInt("code") == 1) {
