@@ -167,6 +167,8 @@ public class OrderCourseNoFragment extends BaseFragment {
                                 adapter.setData(courceList);
                             }else {
                                 if (page==1) {
+                                    courceList.clear();
+                                    adapter.setData(courceList);
                                     layoutNodata.setVisibility(View.VISIBLE);
                                 }
                             }
