@@ -124,6 +124,11 @@ public class OrderMKYesragment extends BaseFragment {
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMore();
             switch (message.what) {
+                case 1001:
+                    if (!isRefresh) {
+                        page--;
+                    }
+                    break;
                 case 1002:
                     ZhuanXiangOrder bean = gson.fromJson(((String) message.obj), ZhuanXiangOrder.class);
                     if (bean.code == 1) {
