@@ -62,6 +62,9 @@ public class OrderMKaoragment extends BaseFragment {
                 refreshLayout.finishLoadMore();
                 switch (msg.what) {
                     case 1001:
+                        if (!isRefresh) {
+                            page--;
+                        }
                         break;
                     case 1002:
                         ZhuanXiangOrder zhuanXiangOrder = gson.fromJson((String) msg.obj, ZhuanXiangOrder.class);
