@@ -67,6 +67,9 @@ public class OrderZXFragment extends BaseFragment {
                 refreshLayout.finishLoadMore();
                 switch (msg.what) {
                     case 1001:
+                        if (!isRefresh && page > 1) {
+                            page--;
+                        }
                         break;
                     case 1002:
                         ZhuanXiangOrder zhuanXiangOrder = gson.fromJson((String) msg.obj, ZhuanXiangOrder.class);
