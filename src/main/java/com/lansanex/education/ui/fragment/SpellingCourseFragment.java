@@ -197,6 +197,7 @@ public class SpellingCourseFragment extends BaseFragment {
     }
 
     private void initViewpager() {
+        fragments.clear();
         fragments.add(new SpellingALLFragment());
         fragments.add(new SpellingMyInviteFragment());
         fragments.add(new SpellingMyJoinFragment());
