@@ -170,6 +170,9 @@ public class SpellingMyInviteFragment extends BaseFragment {
                 refreshLayout.finishLoadMore();
                 switch (msg.what) {
                     case NET_ERROR:
+                        if (!isRefresh && page > 1) {
+                            page = page - 1;
+                        }
                         break;
                     case 1002:
                         String json = (String) msg.obj;
