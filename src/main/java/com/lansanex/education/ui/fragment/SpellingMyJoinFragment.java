@@ -195,6 +195,9 @@ public class SpellingMyJoinFragment extends BaseFragment {
                 refreshLayout.finishLoadMore();
                 switch (msg.what) {
                     case NET_ERROR:
+                        if (!isRefresh && page > 1) {
+                            page--;
+                        }
                         break;
                     case 1002:
                         Cource cource = g.fromJson((String) msg.obj, Cource.class);
