@@ -129,6 +129,12 @@ public class ZBYbmFragment extends BaseFragment {
 
                 switch (msg.what) {
 
+                    case 1001: {
+                        if (!isRefresh && page > 1) {
+                            page--;
+                        }
+                        break;
+                    }
                     case 1002: {
                         Cource baseEntity = gson.fromJson((String) msg.obj, Cource.class);
                         if (baseEntity.code == 1) {
