@@ -52,7 +52,9 @@ public class CalendarReminderUtils {
 
     private static long queryCalendar(Context context) {
         Cursor cursor = context.getContentResolver().query(CalendarContract.Calendars.CONTENT_URI,
-                new String[]{CalendarContract.Calendars._ID}, null, null, null);
+                new String[]{CalendarContract.Calendars._ID},
+                CalendarContract.Calendars.ACCOUNT_NAME + " = ? AND " + CalendarContract.Calendars.ACCOUNT_TYPE + " = ?",
+                new String[]{ACCOUNT_NAME, CalendarContract.ACCOUNT_TYPE_LOCAL}, null);
         if (cursor != null) {
             try {
                 if (cursor.moveToFirst()) return cursor.getLong(0);
