@@ -340,6 +340,17 @@ public class AnswerWritingEditActivity extends BaseActivity implements ImagePick
                                         }
                                     }
                                 }
+
+                                @Override
+                                public void onUploadFailed() {
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            lodingDismiss();
+                                            ToastUtil.showToast("上传失败，请重试");
+                                        }
+                                    });
+                                }
                             });
                         }
 

@@ -333,12 +333,20 @@ public class MyInfoActivity extends BaseActivity {
         }
         String key = "avatar/";
         ossService.beginupload(getApplicationContext(), key + imageItem.name, imageItem.path);
-        ossService.setProgressCallback(progress -> {
-            Log.i("========", "onProgressCallback: 上传进度：" + progress);
-            if (progress / 100.0 == 1.0) {
-                //上传完成
-                Log.i("========", "onProgressCallback: 上传完成");
-                updateAvatar(imageItem.name);
+        ossService.setProgressCallback(new OssService.ProgressCallback() {
+            @Override
+            public void onProgressCallback(double progress) {
+                Log.i("========", "onProgressCallback: 上传进度：" + progress);
+                if (progress / 100.0 == 1.0) {
+                    //上传完成
+                    Log.i("========", "onProgressCallback: 上传完成");
+                    updateAvatar(imageItem.name);
+                }
+            }
+
+            @Override
+            public void onUploadFailed() {
+                handler.sendEmptyMessage(UPDATA_AVATAR_ERROR);
             }
         });
     }

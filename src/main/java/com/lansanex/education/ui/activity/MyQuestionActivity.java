@@ -339,16 +339,27 @@ public class MyQuestionActivity extends BaseActivity implements ImagePickerAdapt
                 @Override
                 public void onSuccess(File file) {
                     ossService.beginupload(MyQuestionActivity.this, uploadtype + "/" + selImageList.get(finalI).name, file.getPath());
-                    ossService.setProgressCallback(progress -> {
-                        Log.i("上传进度======", "上传进度：" + progress);
-                        double x = progress / 100d;
-                        if (x == 1.0) {
-                            Log.i("上传进度======", "上传完成：");
-                            successNum++;
-                            if (successNum == selImageList.size()) {
-                                sendData();
-                            }
+                    ossService.setProgressCallback(new OssService.ProgressCallback() {
+                        @Override
+                        public void onProgressCallback(double progress) {
+                            Log.i("上传进度======", "上传进度：" + progress);
+                            double x = progress / 100d;
+                            if (x == 1.0) {
+                                Log.i("上传进度======", "上传完成：");
+                                successNum++;
+                                if (successNum == selImageList.size()) {
+                                    sendData();
+                                }
 
+                            }
+                        }
+
+                        @Override
+                        public void onUploadFailed() {
+                            runOnUiThread(() -> {
+                                lodingDismiss();
+                                ToastUtil.showToast("上传失败，请重试");
+                            });
                         }
                     });
                 }

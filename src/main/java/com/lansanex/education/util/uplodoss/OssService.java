@@ -30,6 +30,7 @@ public class OssService {
     private OSS oss;
     private volatile ProgressCallback progressCallback;
     private boolean stored;
+    private boolean failed;
 
     public OssService(Context context, String endpoint, String bucketName, OSSCredentialProvider credentialProvider) {
         this.context = context;
@@ -72,6 +73,12 @@ public class OssService {
             public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                 Log.e(TAG, "upload of " + request.getObjectKey() + " failed: "
                         + (clientException != null ? clientException.getMessage() : serviceException.getRawMessage()));
+                synchronized (OssService.this) {
+                    failed = true;
+                    if (progressCallback != null) {
+                        progressCallback.onUploadFailed();
+                    }
+                }
             }
         });
     }
@@ -81,10 +88,16 @@ public class OssService {
         this.progressCallback = progressCallback;
         if (stored) {
             progressCallback.onProgressCallback(100);
+        } else if (failed) {
+            progressCallback.onUploadFailed();
         }
     }
 
     public interface ProgressCallback {
         void onProgressCallback(double progress);
+
+        // 上传失败时回调，此后不会再回调 100
+        default void onUploadFailed() {
+        }
     }
 }
