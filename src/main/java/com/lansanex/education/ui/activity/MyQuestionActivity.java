@@ -3,6 +3,7 @@ package com.lansanex.education.ui.activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -395,9 +396,7 @@ public class MyQuestionActivity extends BaseActivity implements ImagePickerAdapt
                     if (code == 1) {
                         lodingDismiss();
                         finish();
-                        Looper.prepare();
-                        ToastUtil.showToast("您的问题我们已经收集处理中，感谢反馈");
-                        Looper.loop();
+                        new Handler(Looper.getMainLooper()).post(() -> ToastUtil.showToast("您的问题我们已经收集处理中，感谢反馈"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -416,7 +416,9 @@ public class AnswerManyFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        startTime();
+        if (getUserVisibleHint()) {
+            startTime();
+        }
     }
 
     @Override
@@ -511,9 +513,7 @@ public class AnswerManyFragment extends BaseFragment {
                     JSONObject jso = new JSONObject(result);
                     int code = jso.optInt("code");
                     if (code == 1) {
-                        Looper.prepare();
-                        ToastUtil.showToast("感谢反馈");
-                        Looper.loop();
+                        new Handler(Looper.getMainLooper()).post(() -> ToastUtil.showToast("感谢反馈"));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

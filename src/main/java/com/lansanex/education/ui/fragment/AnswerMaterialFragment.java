@@ -468,7 +468,9 @@ public class AnswerMaterialFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        startTime();
+        if (getUserVisibleHint()) {
+            startTime();
+        }
     }
 
     /**
@@ -596,9 +598,7 @@ public class AnswerMaterialFragment extends BaseFragment {
                     JSONObject jsonObject = new JSONObject(response);
                     int code = jsonObject.optInt("code");
                     if (code == 1) {
-                        Looper.prepare();
-                        ToastUtil.showToast("感谢反馈");
-                        Looper.loop();
+                        new Handler(Looper.getMainLooper()).post(() -> ToastUtil.showToast("感谢反馈"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -397,7 +397,9 @@ public class AnswerMaterialManyFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        startTime();
+        if (getUserVisibleHint()) {
+            startTime();
+        }
     }
 
     /**

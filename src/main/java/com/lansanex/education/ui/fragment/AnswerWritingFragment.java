@@ -314,7 +314,9 @@ public class AnswerWritingFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        startTime();
+        if (getUserVisibleHint()) {
+            startTime();
+        }
     }
 
     @Override
