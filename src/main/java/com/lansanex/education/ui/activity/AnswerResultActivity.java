@@ -219,7 +219,9 @@ public class AnswerResultActivity extends BaseActivity {
                         intent.setClass(AnswerResultActivity.this, ReportActivity.class);
                         startActivity(intent);
 
-                        AnswerActivity.instance.finish();
+                        if (AnswerActivity.instance != null) {
+                            AnswerActivity.instance.finish();
+                        }
                         finish();
 
                     } else {

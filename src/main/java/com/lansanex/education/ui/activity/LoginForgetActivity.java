@@ -347,7 +347,9 @@ public class LoginForgetActivity extends BaseActivity {
                             saveSP.put("tel", user.tel);
                             BaseApplication.mid = user.mid;
                             //关闭 activity
-                            LoginActivity.instance.finish();
+                            if (LoginActivity.instance != null) {
+                                LoginActivity.instance.finish();
+                            }
                             EventBus.getDefault().post(new RefrshEvent("login"));
                             finish();
                         } else if (jsonObject.getInt("code") == 53000) {

@@ -242,7 +242,9 @@ public class LoginRegisteredActivity extends BaseActivity {
 
                             BaseApplication.mid = user.mid;
                             ToastUtil.showToast("注册成功");
-                            LoginActivity.instance.finish();
+                            if (LoginActivity.instance != null) {
+                                LoginActivity.instance.finish();
+                            }
                             EventBus.getDefault().post(new RefrshEvent("login"));
                             finish();
                         } else if (obj.optInt("code")==53000) {

@@ -535,11 +535,13 @@ public class AnswerWritingFragment extends BaseFragment {
                         intent.putExtra("examTitle", examTitle);
                         intent.putExtra("titleKind", subject.titleKind);
                         intent.putExtra("isWriting", true);
-                        intent.putExtra("subject_category_id", subject.id);
+                        intent.putExtra("subject_category_id", getActivity().getIntent().getStringExtra("subject_category_id"));
 
                         intent.setClass(getActivity(), ReportActivity.class);
                         startActivity(intent);
-                        AnswerActivity.instance.finish();
+                        if (AnswerActivity.instance != null) {
+                            AnswerActivity.instance.finish();
+                        }
                     } else {
                         ToastUtil.showToast(result.desc);
                     }
