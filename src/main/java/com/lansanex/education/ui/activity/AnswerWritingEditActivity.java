@@ -270,6 +270,13 @@ public class AnswerWritingEditActivity extends BaseActivity implements ImagePick
                         }).start();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                lodingDismiss();
+                                ToastUtil.showToast("上传失败，请重试");
+                            }
+                        });
                     }
                 }
             });

@@ -383,6 +383,7 @@ public class MyInfoActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(UPDATA_AVATAR_ERROR);
                 }
             }
         });

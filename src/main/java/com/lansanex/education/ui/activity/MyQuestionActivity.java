@@ -298,7 +298,10 @@ public class MyQuestionActivity extends BaseActivity implements ImagePickerAdapt
                         }).start();
                     } catch (Exception e) {
                         e.printStackTrace();
-
+                        runOnUiThread(() -> {
+                            lodingDismiss();
+                            ToastUtil.showToast("上传失败，请重试");
+                        });
                     }
                 }
             });
