@@ -272,6 +272,10 @@ public class LiveClassAdapter extends RecyclerView.Adapter {
             @Override
             public void onDownloadFail(@NonNull PolyvDownloaderErrorReason errorReason) {
                 Log.i("video===errorReason","===="+errorReason.toString());
+                Message message = new Message();
+                message.obj = viewHolder;
+                message.what = 103;
+                handler.sendMessage(message);
             }
         });
         polyvDownloader.setPolyvDownloadVideoInfoListener(new IPolyvDownloaderVideoInfoListener(){
@@ -304,6 +308,10 @@ public class LiveClassAdapter extends RecyclerView.Adapter {
                     holder.imgHc.setVisibility(View.GONE);
                     holder.flayoutPro.setVisibility(View.GONE);
                     holder.flayoutPro.setEnabled(true);
+                    break;
+                case 103:
+                    ToastUtil.showToast(context, "视频下载失败，请重新下载");
+                    holder.flayoutPro.setVisibility(View.GONE);
                     break;
                 default:
                     break;

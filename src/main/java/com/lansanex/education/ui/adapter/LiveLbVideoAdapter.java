@@ -113,6 +113,7 @@ public class LiveLbVideoAdapter extends RecyclerView.Adapter {
         CourceLesson.DataBeanXX.DataBeanX dataBean = list.get(i);
         holder.imgHc.setVisibility(View.VISIBLE);
         holder.tvIsHc.setVisibility(View.GONE);
+        holder.flayoutPro.setVisibility(View.GONE);
         String name = dataBean.name;
 
         holder.imgClassTv.setImageResource(R.mipmap.video_bg_click);
@@ -233,6 +234,7 @@ public class LiveLbVideoAdapter extends RecyclerView.Adapter {
                 message.obj = holder;
                 message.what = 101;
                 message.arg1 = progress;
+                message.arg2 = list.indexOf(bean);
                 handler.sendMessage(message);
             }
             @Override
@@ -328,6 +330,7 @@ public class LiveLbVideoAdapter extends RecyclerView.Adapter {
         message.obj = holder;
         message.what = 102;
         message.arg1 = 100;
+        message.arg2 = list.indexOf(bean);
         handler.sendMessage(message);
     }
 
@@ -341,11 +344,17 @@ public class LiveLbVideoAdapter extends RecyclerView.Adapter {
             ViewHolder holder = (ViewHolder) msg.obj;
             switch (msg.what) {
                 case 101:
+                    if (!Integer.valueOf(msg.arg2).equals(holder.itemView.getTag())) {
+                        break;
+                    }
                     holder.tvPronum.setText("已下载"+msg.arg1+"%");
                     holder.numberProgressBar.setProgress(msg.arg1);
                     break;
                 case 102:
                     ToastUtil.showToast(context,"缓存完成");
+                    if (!Integer.valueOf(msg.arg2).equals(holder.itemView.getTag())) {
+                        break;
+                    }
                     holder.tvIsHc.setVisibility(View.VISIBLE);
                     holder.imgHc.setVisibility(View.GONE);
                     holder.flayoutPro.setVisibility(View.GONE);

@@ -83,6 +83,8 @@ public class MainKindThreeAdapter extends RecyclerView.Adapter {
         }
         if (list.get(i).is_continue > 0) {
             holder.tvKindContunt.setVisibility(View.VISIBLE);
+        } else {
+            holder.tvKindContunt.setVisibility(View.GONE);
         }
 
         if (mOnItemClickListener != null) {
