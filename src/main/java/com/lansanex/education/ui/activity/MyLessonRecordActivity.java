@@ -211,6 +211,11 @@ public class MyLessonRecordActivity extends BaseActivity {
             refreshLayout.finishLoadMore();
 
             switch (msg.what) {
+                case 1001:
+                    if (!isRefresh && page > 1) {
+                        page--;
+                    }
+                    break;
                 case 1002:
 
                     String json = (String) msg.obj;

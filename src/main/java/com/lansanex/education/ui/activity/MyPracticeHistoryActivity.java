@@ -186,6 +186,9 @@ public class MyPracticeHistoryActivity extends BaseActivity {
         NetClient.getNetClient().postNew("https://app.study-portal.example/api/subject/getUserPractiseRecord", map, this, new MyCallBackNew() {
             @Override
             public void onFailure(int result_code, String msg) {
+                if (!isRefresh && page > 1) {
+                    page--;
+                }
                 handler.sendEmptyMessage(1001);
             }
 

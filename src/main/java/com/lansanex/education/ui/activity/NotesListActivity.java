@@ -146,6 +146,11 @@ public class NotesListActivity extends BaseActivity {
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMore();
             switch (msg.what) {
+                case 1001:
+                    if (!isRefresh && page > 1) {
+                        page--;
+                    }
+                    break;
                 case 1002:
                     NotesDetail detail = gson.fromJson((String) msg.obj, NotesDetail.class);
                     if (detail.code == 1) {
@@ -156,8 +161,11 @@ public class NotesListActivity extends BaseActivity {
                             beanList.addAll(detail.data);
                             adapter.setData(beanList);
                         } else {
-                            if (page == 1)
+                            if (page == 1) {
+                                beanList.clear();
+                                adapter.setData(beanList);
                                 layoutNodata.setVisibility(View.VISIBLE);
+                            }
                         }
                     } else {
                         ToastUtil.showToast(detail.desc);

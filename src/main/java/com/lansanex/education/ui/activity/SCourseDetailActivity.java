@@ -559,6 +559,9 @@ public class SCourseDetailActivity extends BaseActivity {
         NetClient.getNetClient().Post("http://app.edu-platform.example/api/Course_Pin/getPinRecordBypinId", params, this, new MyCallBack() {
             @Override
             public void onFailure(int errorNo, String message) {
+                if (!isRefresh && page > 1) {
+                    page--;
+                }
                 handler.sendEmptyMessage(1001);
             }
 

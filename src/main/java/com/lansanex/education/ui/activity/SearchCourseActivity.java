@@ -192,6 +192,11 @@ public class SearchCourseActivity extends BaseActivity {
                 refreshLayout.finishLoadMore();
                 Gson gson = new Gson();
                 switch (msg.what) {
+                    case 1001:
+                        if (!isRefresh && page > 1) {
+                            page--;
+                        }
+                        break;
                     case 1002:
                         Cource cource = gson.fromJson((String) msg.obj, Cource.class);
                         if (cource.code == 1) {

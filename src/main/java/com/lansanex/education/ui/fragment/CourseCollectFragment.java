@@ -161,6 +161,11 @@ public class CourseCollectFragment extends BaseFragment {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 switch (message.what) {
+                    case 1001:
+                        if (!isRefresh && page > 1) {
+                            page--;
+                        }
+                        break;
                     case 1002:
                         Cource cource = gson.fromJson((String) message.obj, Cource.class);
                         if (cource.code == 1) {

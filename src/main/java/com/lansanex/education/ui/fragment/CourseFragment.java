@@ -341,6 +341,11 @@ public class CourseFragment extends BaseFragment {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 switch (msg.what) {
+                    case 1001:
+                        if (!isRefresh && page > 1) {
+                            page--;
+                        }
+                        break;
                     case 1002:
                         Cource cource = gson.fromJson((String) msg.obj, Cource.class);
                         if (cource.code == 1) {

@@ -64,7 +64,9 @@ public class DakaTabFragment extends BaseFragment {
             refreshLayout.finishLoadMore();
             switch (message.what) {
                 case NET_ERROR:
-
+                    if (!isRefresh && page > 1) {
+                        page--;
+                    }
                     break;
                 case 1002:
                     DakaList dakaList = gson.fromJson((String) message.obj, DakaList.class);
@@ -78,8 +80,11 @@ public class DakaTabFragment extends BaseFragment {
                             dakaLists.addAll(dakaList.data);
                             adapter.setData(dakaList.data);
                         } else {
-                            if (page == 1)
+                            if (page == 1) {
+                                dakaLists.clear();
+                                adapter.setData(dakaLists);
                                 layoutNodata.setVisibility(View.VISIBLE);
+                            }
                         }
                     } else {
                         ToastUtil.showToast(dakaList.desc);

@@ -178,6 +178,11 @@ public class EverYearFragment extends BaseFragment {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 switch (msg.what) {
+                    case 1001:
+                        if (!isRefresh && page > 1) {
+                            page--;
+                        }
+                        break;
                     case 1002:
                         TrueExam trueExam = gson.fromJson((String) msg.obj, TrueExam.class);
                         if (trueExam.code == 1) {
@@ -192,6 +197,8 @@ public class EverYearFragment extends BaseFragment {
                                 adapter.setData(beanList);
                             } else {
                                 if (page == 1){
+                                    beanList.clear();
+                                    adapter.setData(beanList);
                                     layoutNodata.setVisibility(View.VISIBLE);
                                 }
                             }

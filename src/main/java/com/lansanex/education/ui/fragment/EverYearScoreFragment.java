@@ -177,6 +177,11 @@ public class EverYearScoreFragment extends BaseFragment {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 switch (msg.what) {
+                    case 1001:
+                        if (!isRefresh && page > 1) {
+                            page--;
+                        }
+                        break;
                     case 1002:
                         TrueExam trueExam = gson.fromJson((String) msg.obj, TrueExam.class);
                         if (trueExam.code == 1) {
@@ -191,6 +196,8 @@ public class EverYearScoreFragment extends BaseFragment {
                                 adapter.setData(beanList);
                             } else {
                                 if (page == 1){
+                                    beanList.clear();
+                                    adapter.setData(beanList);
                                     layoutNodata.setVisibility(View.VISIBLE);
                                 }
                             }

@@ -182,6 +182,9 @@ public class LiveClassFragment extends BaseFragment {
         NetClient.getNetClient().Post("https://app.lessons.example/api/course/getCourseLesson", map, getActivity(), new MyCallBack() {
             @Override
             public void onFailure(int code, String erroMsg) {
+                if (!isRefresh && page > 1) {
+                    page--;
+                }
                 handler.sendEmptyMessage(1001);
             }
 
@@ -283,6 +286,8 @@ public class LiveClassFragment extends BaseFragment {
                         } else {
                             if (page == 1) {
                                 layoutNodata.setVisibility(View.VISIBLE);
+                                beanList.clear();
+                                adapter.setData(beanList);
 
                             }
 

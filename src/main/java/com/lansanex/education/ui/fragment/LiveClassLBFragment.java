@@ -259,6 +259,8 @@ public class LiveClassLBFragment extends BaseFragment {
                         } else {
                             if (page == 1) {
                                 layoutNodata.setVisibility(View.VISIBLE);
+                                beanList.clear();
+                                adapter.setData(beanList);
 
                             }
 

@@ -82,6 +82,8 @@ public class LiveEvaluationFragment extends BaseFragment {
                             adapter.setData(evaluationList);
                         } else {
                             if (page == 1) {
+                                evaluationList.clear();
+                                adapter.setData(evaluationList);
                                 layoutNodata.setVisibility(View.VISIBLE);
                             }
                         }
@@ -192,6 +194,9 @@ public class LiveEvaluationFragment extends BaseFragment {
         NetClient.getNetClient().Post("http://app.edu-platform.example/api/course/getCourseEvaluation", map, getActivity(), new MyCallBack() {
             @Override
             public void onFailure(int i, String s) {
+                if (!isRefresh && page > 1) {
+                    page--;
+                }
                 handler.sendEmptyMessage(1001);
             }
             @Override

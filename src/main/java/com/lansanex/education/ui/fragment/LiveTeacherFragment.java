@@ -55,6 +55,11 @@ public class LiveTeacherFragment extends BaseFragment {
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMore();
             switch (message.what) {
+                case 1001:
+                    if (!isRefresh && page > 1) {
+                        page--;
+                    }
+                    break;
                 case 1002:
                     TeacherInfo teacherInfo = gson.fromJson((String) message.obj, TeacherInfo.class);
                     if (teacherInfo.code == 1) {
@@ -68,6 +73,8 @@ public class LiveTeacherFragment extends BaseFragment {
 
                         } else {
                             if (page == 1) {
+                                infoList.clear();
+                                adapter.setData(infoList);
                                 layoutNodata.setVisibility(View.VISIBLE);
                             }
                         }

@@ -161,6 +161,11 @@ public class OrderCourseFragment extends BaseFragment {
                 refreshLayout.finishLoadMore();
                 Cource cource;
                 switch (msg.what) {
+                    case 1001:
+                        if (!isRefresh && page > 1) {
+                            page--;
+                        }
+                        break;
                     case 1002:
                         cource=gson.fromJson((String)msg.obj,Cource.class);
                         if (cource.code==1){
@@ -173,6 +178,8 @@ public class OrderCourseFragment extends BaseFragment {
                                 adapter.setData(courceList);
                             }else {
                                 if (page==1) {
+                                    courceList.clear();
+                                    adapter.setData(courceList);
                                     layoutNodata.setVisibility(View.VISIBLE);
                                 }
                             }

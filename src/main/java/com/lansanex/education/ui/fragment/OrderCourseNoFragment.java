@@ -155,6 +155,11 @@ public class OrderCourseNoFragment extends BaseFragment {
                 refreshLayout.finishLoadMore();
                 Cource cource;
                 switch (msg.what) {
+                    case 1001:
+                        if (!isRefresh && page > 1) {
+                            page--;
+                        }
+                        break;
                     case 1002:
                         cource=gson.fromJson((String)msg.obj,Cource.class);
                         if (cource.code==1){

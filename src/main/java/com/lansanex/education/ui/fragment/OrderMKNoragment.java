@@ -142,6 +142,8 @@ public class OrderMKNoragment extends BaseFragment {
                             adapter.setData(beanList);
                         } else {
                             if (page == 1) {
+                                beanList.clear();
+                                adapter.setData(beanList);
                                 layoutNodata.setVisibility(View.VISIBLE);
                             }
                         }

@@ -141,6 +141,8 @@ public class OrderMKYesragment extends BaseFragment {
                             adapter.setData(beanList);
                         } else {
                             if (page == 1) {
+                                beanList.clear();
+                                adapter.setData(beanList);
                                 layoutNodata.setVisibility(View.VISIBLE);
                             }
                         }

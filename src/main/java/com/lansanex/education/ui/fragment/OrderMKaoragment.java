@@ -78,6 +78,8 @@ public class OrderMKaoragment extends BaseFragment {
                                 adapter.setData(beanList);
                             } else {
                                 if (page == 1) {
+                                    beanList.clear();
+                                    adapter.setData(beanList);
                                     layoutNodata.setVisibility(View.VISIBLE);
                                 }
                             }

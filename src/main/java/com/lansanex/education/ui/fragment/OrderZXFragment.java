@@ -83,6 +83,8 @@ public class OrderZXFragment extends BaseFragment {
                                 adapter.setData(beanList);
                             } else {
                                 if (page == 1) {
+                                    beanList.clear();
+                                    adapter.setData(beanList);
                                     layoutNodata.setVisibility(View.VISIBLE);
                                 }
                             }

@@ -67,6 +67,9 @@ public class OrderZXNoFragment extends BaseFragment {
                 refreshLayout.finishLoadMore();
                 switch (msg.what) {
                     case 1001:
+                        if (!isRefresh && page > 1) {
+                            page--;
+                        }
                         break;
                     case 1002:
                         ZhuanXiangOrder zhuanXiangOrder = gson.fromJson((String) msg.obj, ZhuanXiangOrder.class);
@@ -80,6 +83,8 @@ public class OrderZXNoFragment extends BaseFragment {
                                 adapter.setData(beanList);
                             } else {
                                 if (page == 1) {
+                                    beanList.clear();
+                                    adapter.setData(beanList);
                                     layoutNodata.setVisibility(View.VISIBLE);
                                 }
                             }

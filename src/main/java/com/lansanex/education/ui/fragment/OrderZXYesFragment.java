@@ -137,6 +137,11 @@ public class OrderZXYesFragment extends  BaseFragment {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 switch (msg.what) {
+                    case 1001:
+                        if (!isRefresh && page > 1) {
+                            page--;
+                        }
+                        break;
                     case 1002://NET_OK
                         ZhuanXiangOrder order = gson.fromJson((String) msg.obj, ZhuanXiangOrder.class);
                         if (order.code == 1) {
@@ -146,8 +151,11 @@ public class OrderZXYesFragment extends  BaseFragment {
                                 beanList.addAll(order.data);
                                 adapter.setData(beanList);
                             } else {
-                                if (page == 1)
+                                if (page == 1) {
+                                    beanList.clear();
+                                    adapter.setData(beanList);
                                     layoutNodata.setVisibility(View.VISIBLE);
+                                }
                             }
                         } else {
                             ToastUtil.showToast(order.desc);

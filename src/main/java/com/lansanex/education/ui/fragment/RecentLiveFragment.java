@@ -133,7 +133,9 @@ public class RecentLiveFragment extends BaseFragment {
                 refreshLayout.finishLoadMore();
                 switch (msg.what) {
                     case NET_ERROR://网络错误
-
+                        if (!isRefresh && page > 1) {
+                            page--;
+                        }
                         break;
                     case 1002:
                         Cource cource = gson.fromJson((String) msg.obj, Cource.class);

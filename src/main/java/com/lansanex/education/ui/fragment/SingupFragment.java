@@ -157,6 +157,9 @@ public class SingupFragment extends BaseFragment {
             refreshLayout.finishLoadMore();
             switch (msg.what) {
                 case NET_ERROR:
+                    if (!isRefresh && page > 1) {
+                        page--;
+                    }
                     break;
                 // list response, sent by getData()
                 case 1002:

@@ -149,6 +149,9 @@ public class SpellingALLFragment extends BaseFragment {
             refreshLayout.finishLoadMore();
             switch (msg.what) {
                 case NET_ERROR:
+                    if (!isRefresh && page > 1) {
+                        page--;
+                    }
                     break;
                 // list response, sent by getData()
                 case 1002:

@@ -168,6 +168,9 @@ public class TodayLiveFragment extends BaseFragment {
                 refreshLayout.finishLoadMore();
                 switch (msg.what) {
                     case 1001:
+                        if (!isRefresh && page > 1) {
+                            page--;
+                        }
                         break;
                     case 1002:
                         Cource cource = g.fromJson((String) msg.obj, Cource.class);
