@@ -26,6 +26,7 @@ import com.lansanex.education.ui.activity.OrderPayActivity;
 import com.lansanex.education.ui.fragment.OrderCourseFragment;
 import com.lansanex.education.ui.fragment.OrderCourseNoFragment;
 import com.lansanex.education.view.dialog.CourseSelectDialog;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -267,6 +268,9 @@ public class OrderTest extends TestBase {
         pay.findViewById(R.id.tv_bt_pay).performClick();
         waitFor(() -> ShadowToast.showedToast("支付成功"));
         assertEquals(1, orders().order(unpaidNo).status);
+        ((SmartRefreshLayout) unpaid.getView().findViewById(R.id.refreshLayout)).autoRefresh();
+        settle();   // the paid order leaves the 待付款 tab it was paid from
+        assertEquals(Collections.singletonList("暂无数据"), texts(unpaid.getView()));
 
         mine = start(MyOrderActivity.class);
         all = fragment(mine, OrderCourseFragment.class);
@@ -311,8 +315,13 @@ public class OrderTest extends TestBase {
         type(create, R.id.et_order_name, "学员小李");
         click(create, R.id.tv_bt_buy);
         assertEquals("请填写收货人电话", ShadowToast.getTextOfLatestToast());
-        type(create, R.id.et_order_tel, "13800000001");
+        type(create, R.id.et_order_tel, "1380000");
         type(create, R.id.et_order_address, "江苏省苏州市姑苏区人民路8号");
+        click(create, R.id.tv_bt_buy);
+        click(create, R.id.tv_bt_buy);   // the refused address is not taken for a saved one
+        assertEquals("收货人电话格式不正确", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(create).getNextStartedActivity());
+        type(create, R.id.et_order_tel, "13800000001");
         click(create, R.id.tv_bt_buy);
         assertEquals(java.util.Collections.singletonList("学员小李"), addressNames());
         assertEquals(OrderDetailActivity.class.getName(),

@@ -127,6 +127,9 @@ public class PinTest extends TestBase {
         agree();
         login();
         SCourseDetailActivity detail = offer("1");
+        detail.findViewById(R.id.tv_shoucang).performClick();
+        settle();
+        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
         detail.findViewById(R.id.tv_bt_kaituan).performClick();
         settle();
         CourseSelectPingDialog lessons = shown(CourseSelectPingDialog.class);
