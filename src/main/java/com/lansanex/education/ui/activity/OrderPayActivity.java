@@ -189,7 +189,7 @@ public class OrderPayActivity extends BaseActivity {
             map, this, new MyCallBack() {
               @Override
               public void onFailure(int code, String msg) {
-                handler.sendEmptyMessage(101);
+                handler.sendEmptyMessage(NET_ERROR);
               }
 
               @Override
@@ -197,7 +197,7 @@ public class OrderPayActivity extends BaseActivity {
                 Log.i("login=====", response);
                 Message message = new Message();
                 message.obj = response;
-                message.what = 103;
+                message.what = NET_WX_PAY;
                 handler.sendMessage(message);
               }
             });
@@ -223,7 +223,7 @@ public class OrderPayActivity extends BaseActivity {
             map, this, new MyCallBack() {
               @Override
               public void onFailure(int code, String msg) {
-                handler.sendEmptyMessage(101);
+                handler.sendEmptyMessage(NET_ERROR);
               }
 
               @Override
@@ -231,7 +231,7 @@ public class OrderPayActivity extends BaseActivity {
                 Log.i("login=====", response);
                 Message message = new Message();
                 message.obj = response;
-                message.what = 104;
+                message.what = NET_ALIPAY_PAY;
                 handler.sendMessage(message);
               }
             });
