@@ -260,7 +260,7 @@ public class PinTest extends TestBase {
         return next(detail);
     }
 
-    /** Pays by Alipay: the order is made on the server, and the payment answers unpaid (paying is the orders issue). */
+    /** Pays by Alipay: the order is made on the server, and the payment answers unpaid. */
     private OrderApi.Order payUnpaid(Intent pay) {
         int toasts = ShadowToast.shownToastCount();
         start(OrderPayActivity.class, pay).findViewById(R.id.tv_bt_pay).performClick();
