@@ -583,7 +583,7 @@ public class PracticeApi {
         List<Double> scores = new ArrayList<>();
         for (Record o : records.values()) {
             if (o.status == 1 && o.select.equals(r.select) && o.otherId.equals(r.otherId)) {
-                scores.add(o == r ? score : toDouble(str(report0(o), "score")));
+                scores.add(o == r ? score : toDouble(str(scoreOnly(o), "score")));
             }
         }
         if (r.status != 1) scores.add(score);
@@ -608,7 +608,7 @@ public class PracticeApi {
     }
 
     /** Score of a handed-in record without the everyone-statistics (avoids recursion). */
-    private JsonObject report0(Record r) {
+    private JsonObject scoreOnly(Record r) {
         double score = 0;
         for (String id : r.ids) {
             String[] a = r.answers.get(id);

@@ -168,12 +168,12 @@ public class MyCachActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_address:
-                CourseTestCachDialog courseTestDialog = new CourseTestCachDialog(this, "address");
-                courseTestDialog.show();
+                CourseTestCachDialog addressDialog = new CourseTestCachDialog(this, "address");
+                addressDialog.show();
                 break;
             case R.id.tv_kaoshi:
-                CourseTestCachDialog courseTestRegionDialog = new CourseTestCachDialog(this, "test");
-                courseTestRegionDialog.show();
+                CourseTestCachDialog testDialog = new CourseTestCachDialog(this, "test");
+                testDialog.show();
                 break;
         }
     }

@@ -108,12 +108,12 @@ public class MySignCourseActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_address:
-                MyCourseDialog myCourseDialog = new MyCourseDialog(this, "address");
-                myCourseDialog.show();
+                MyCourseDialog addressDialog = new MyCourseDialog(this, "address");
+                addressDialog.show();
                 break;
             case R.id.tv_kaoshi:
-                MyCourseDialog myCourseDialog1 = new MyCourseDialog(this, "test");
-                myCourseDialog1.show();
+                MyCourseDialog testDialog = new MyCourseDialog(this, "test");
+                testDialog.show();
                 break;
         }
     }

@@ -324,8 +324,8 @@ public class OrderPayActivity extends BaseActivity {
         case NET_ALIPAY_PAY: {
           lodingDismiss();
           try {
-            String clazz = (String) msg.obj;
-            JSONObject json = new JSONObject(clazz);
+            String response = (String) msg.obj;
+            JSONObject json = new JSONObject(response);
             int code = json.getInt("code");
             if (code == 1) {
               payV2(json.optString("data"));
@@ -341,8 +341,8 @@ public class OrderPayActivity extends BaseActivity {
         case NET_WX_PAY: {
           lodingDismiss();
           try {
-            String clazz = (String) msg.obj;
-            JSONObject json = new JSONObject(clazz);
+            String response = (String) msg.obj;
+            JSONObject json = new JSONObject(response);
             JSONObject data = new JSONObject(json.optString("data"));
             int code = json.getInt("code");
 

@@ -298,8 +298,8 @@ public class CourseFragment extends BaseFragment {
                 break;
 
             case R.id.tv_address:
-                CourseTestDialog Dialog = new CourseTestDialog(getActivity(), "address");
-                Dialog.show();
+                CourseTestDialog addressDialog = new CourseTestDialog(getActivity(), "address");
+                addressDialog.show();
                 break;
         }
     }

@@ -164,11 +164,11 @@ public class CourseSelectDialog extends Dialog {
                 tv.setBackgroundResource(R.drawable.shape_order_selectbg);
                 postion=postions;
                 tvSelectMoney.setText(buyListBeans.get(postions).format_price);
-                double i = Double.parseDouble(buyListBeans.get(postions).price);
+                double price = Double.parseDouble(buyListBeans.get(postions).price);
                 if(buyListBeans.get(postions).already_purchased==0){
                     settingBtOk.setBackgroundResource(R.color.top_bar);
                     settingBtOk.setEnabled(true);
-                    if(i>0){
+                    if(price>0){
                         settingBtOk.setText("立即报名");
                     }else {
                         settingBtOk.setText("立即报名");
@@ -177,7 +177,7 @@ public class CourseSelectDialog extends Dialog {
                 }else {
                     settingBtOk.setBackgroundResource(R.color.colorTextGrey);
                     settingBtOk.setEnabled(false);
-                    if(i>0){
+                    if(price>0){
                         settingBtOk.setText("已报名");
                     }else {
                         settingBtOk.setText("已报名");

@@ -162,11 +162,11 @@ public class CourseSelectPingDialog extends Dialog {
                 tv.setBackgroundResource(R.drawable.shape_order_selectbg);
                 postion=postions;
                 tvSelectMoney.setText(buyListBeans.get(postions).format_pinprice);
-                double i = Double.parseDouble(buyListBeans.get(postions).format_pinprice);
+                double price = Double.parseDouble(buyListBeans.get(postions).format_pinprice);
                 if(buyListBeans.get(postions).already_purchased==0){
                     settingBtOk.setBackgroundResource(R.color.top_bar);
                     settingBtOk.setEnabled(true);
-                    if(i>0){
+                    if(price>0){
                         settingBtOk.setText("立即报名");
                     }else {
                         settingBtOk.setText("立即报名");
@@ -175,7 +175,7 @@ public class CourseSelectPingDialog extends Dialog {
                 }else {
                     settingBtOk.setBackgroundResource(R.color.colorTextGrey);
                     settingBtOk.setEnabled(false);
-                    if(i>0){
+                    if(price>0){
                         settingBtOk.setText("已报名");
                     }else {
                         settingBtOk.setText("已报名");

@@ -188,9 +188,9 @@ public class CourseTestLessonDialog extends Dialog {
      */
     private void getAddressData() {
         dialog.show();
-        HashMap<String, String> list = new HashMap<>();
-        list.put("is_courseType", "1");
-        NetClient.getNetClient().callNetPost("http://app.example/api/Examination/getAllRegion", list, context, new MyCallBack() {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("is_courseType", "1");
+        NetClient.getNetClient().callNetPost("http://app.example/api/Examination/getAllRegion", params, context, new MyCallBack() {
             @Override
             public void onFailure(int errorNo, String strMsg) {
                 handler.sendEmptyMessage(NET_ERROR);
@@ -211,8 +211,8 @@ public class CourseTestLessonDialog extends Dialog {
      */
     private void getTestData() {
         dialog.show();
-        HashMap<String, String> list = new HashMap<>();
-        NetClient.getNetClient().callNetPost("http://app.example/api/course/getCourseGroup", list, context, new MyCallBack() {
+        HashMap<String, String> params = new HashMap<>();
+        NetClient.getNetClient().callNetPost("http://app.example/api/course/getCourseGroup", params, context, new MyCallBack() {
             @Override
             public void onFailure(int errorNo, String strMsg) {
                 handler.sendEmptyMessage(NET_ERROR);
