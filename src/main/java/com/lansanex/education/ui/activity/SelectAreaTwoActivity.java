@@ -60,7 +60,7 @@ public class SelectAreaTwoActivity extends BaseActivity {
         RecyclerViewNoBugLinearLayoutManager manager = new RecyclerViewNoBugLinearLayoutManager(this);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         reclyList.setLayoutManager(manager);
-        reclyList.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.HORIZONTAL, (int) DensityUtil.dp2px(1), getResources().getColor(R.color.app_bg)));
+        reclyList.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.HORIZONTAL, DensityUtil.dp2px(1), getResources().getColor(R.color.app_bg)));
         adapter=new SelectAreaTwoAdapter(this);
         reclyList.setAdapter(adapter);
         adapter.setData(list);

@@ -247,7 +247,7 @@ public class SpellingDetailAdapter extends RecyclerView.Adapter {
     }
 
     private void setTime(ViewHolder viewHolder, int position) throws ParseException {
-        CourseSpelling.DataBean data = (CourseSpelling.DataBean) list.get(position);
+        CourseSpelling.DataBean data = list.get(position);
         if (data.getUseTime() > 0) {
             setTimeShow(data.getUseTime(), viewHolder);
 

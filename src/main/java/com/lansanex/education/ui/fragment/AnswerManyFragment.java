@@ -361,7 +361,7 @@ public class AnswerManyFragment extends BaseFragment {
                 myAnswer1.other_id = subject.other_id;
                 myAnswer1.subject_category_id = subject.subject_category_id;
                 myAnswer1.practiseTaoti_record_id = subject.practiseTaoti_record_id;
-                MyAnswer answer1 = (MyAnswer) answerDao.queryBuilder()
+                MyAnswer answer1 = answerDao.queryBuilder()
                         .where(MyAnswerDao.Properties.Subject_id.eq(subject.id))
                         .where(MyAnswerDao.Properties.Other_id.eq(subject.other_id))
                         .where(MyAnswerDao.Properties.Select.eq(subject.select))

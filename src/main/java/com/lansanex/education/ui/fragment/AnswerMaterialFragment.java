@@ -376,7 +376,7 @@ public class AnswerMaterialFragment extends BaseFragment {
                 myAnswer.other_id=subject.other_id;
                 myAnswer.subject_category_id=subject.subject_category_id;
                 myAnswer.practiseTaoti_record_id=subject.practiseTaoti_record_id;
-                MyAnswer myAnswer1 = (MyAnswer) answerDao.queryBuilder().where(MyAnswerDao.Properties.Subject_id.eq(subject.id))
+                MyAnswer myAnswer1 = answerDao.queryBuilder().where(MyAnswerDao.Properties.Subject_id.eq(subject.id))
                         .where(MyAnswerDao.Properties.Other_id.eq(subject.other_id))
                         .where(MyAnswerDao.Properties.Select.eq(subject.select))
                         .unique();
