@@ -277,8 +277,7 @@ public class LoginActivity extends BaseActivity {
                             }
                             saveSP.put("tel", user.tel);
                             BaseApplication.mid = user.mid;
-                            RefrshEvent refrshEvent = new RefrshEvent("login");
-                            EventBus.getDefault().post(refrshEvent);
+                            EventBus.getDefault().post(new RefrshEvent("login"));
                             finish();
                         }
                     } catch (Exception e) {
@@ -306,8 +305,7 @@ public class LoginActivity extends BaseActivity {
 
                             saveSP.put("tel", user.tel);
                             BaseApplication.mid = user.mid;
-                            RefrshEvent refrshEvent = new RefrshEvent("login");
-                            EventBus.getDefault().post(refrshEvent);
+                            EventBus.getDefault().post(new RefrshEvent("login"));
                             finish();
                         } else {
                             if (object.getInt("code") == 53000) {

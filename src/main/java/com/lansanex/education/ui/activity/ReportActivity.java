@@ -80,9 +80,7 @@ public class ReportActivity extends BaseActivity {
         tvReportAllnum.setText("共（" + reportResult.data.total_subject + "）题");
         tvReportSnum.setText(reportResult.data.do_right);
         tvReportDifficult.setText(reportResult.data.difficulty);
-        Double dp = Double.valueOf(reportResult.data.right_rate.trim());
-        double tDouble = dp.doubleValue();
-        int tInt = new Double(tDouble).intValue();
+        int tInt = Double.valueOf(reportResult.data.right_rate.trim()).intValue();
         //设置正确率百分比
         pvJd.setProgress(tInt);
         initListRest();

@@ -511,8 +511,7 @@ public class MainFragment extends BaseFragment {
                     startActivity(to);
                 } else {
                     if (ObjectisEmpty.isEmpty(settingDialog)) {
-                        MainSettingDialog mSettingDialog = new MainSettingDialog(getActivity(), "");
-                        settingDialog = mSettingDialog;
+                        settingDialog = new MainSettingDialog(getActivity(), "");
                     }
                     settingDialog.show();
                 }
