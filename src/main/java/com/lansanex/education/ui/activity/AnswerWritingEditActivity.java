@@ -236,13 +236,7 @@ public class AnswerWritingEditActivity extends BaseActivity implements ImagePick
             NetClient.getNetClient().callNetGetLogin("https://edu-service.example/api/upload/getAliyunSts", params, this, new MyCallBack() {
                 @Override
                 public void onFailure(int code, String message) {
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            lodingDismiss();
-                            ToastUtil.showToast("上传失败，请重试");
-                        }
-                    });
+                    uploadFailed();
                 }
 
                 @Override
@@ -270,13 +264,7 @@ public class AnswerWritingEditActivity extends BaseActivity implements ImagePick
                         }).start();
                     } catch (Exception e) {
                         e.printStackTrace();
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                lodingDismiss();
-                                ToastUtil.showToast("上传失败，请重试");
-                            }
-                        });
+                        uploadFailed();
                     }
                 }
             });
@@ -295,6 +283,18 @@ public class AnswerWritingEditActivity extends BaseActivity implements ImagePick
     private String endpoint;
 
     private int successNum=0;
+
+    /** 上传失败：关闭加载框并提示 */
+    private void uploadFailed() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                lodingDismiss();
+                ToastUtil.showToast("上传失败，请重试");
+            }
+        });
+    }
+
     private void senImgToOss() {
         successNum = 0;
         bucketName = "example-bucket";
@@ -350,13 +350,7 @@ public class AnswerWritingEditActivity extends BaseActivity implements ImagePick
 
                                 @Override
                                 public void onUploadFailed() {
-                                    runOnUiThread(new Runnable() {
-                                        @Override
-                                        public void run() {
-                                            lodingDismiss();
-                                            ToastUtil.showToast("上传失败，请重试");
-                                        }
-                                    });
+                                    uploadFailed();
                                 }
                             });
                         }

@@ -271,10 +271,7 @@ public class MyQuestionActivity extends BaseActivity implements ImagePickerAdapt
             NetClient.getNetClient().callNetGetLogin("http://app.example/api/upload/getAliyunSts", params, this, new MyCallBack() {
                 @Override
                 public void onFailure(int what, String error) {
-                    runOnUiThread(() -> {
-                        lodingDismiss();
-                        ToastUtil.showToast("上传失败，请重试");
-                    });
+                    uploadFailed();
                 }
 
                 @Override
@@ -298,10 +295,7 @@ public class MyQuestionActivity extends BaseActivity implements ImagePickerAdapt
                         }).start();
                     } catch (Exception e) {
                         e.printStackTrace();
-                        runOnUiThread(() -> {
-                            lodingDismiss();
-                            ToastUtil.showToast("上传失败，请重试");
-                        });
+                        uploadFailed();
                     }
                 }
             });
@@ -311,6 +305,14 @@ public class MyQuestionActivity extends BaseActivity implements ImagePickerAdapt
             }).start();
         }
 
+    }
+
+    /** 上传失败：关闭加载框并提示 */
+    private void uploadFailed() {
+        runOnUiThread(() -> {
+            lodingDismiss();
+            ToastUtil.showToast("上传失败，请重试");
+        });
     }
 
     private void senImgToOss() {
@@ -360,10 +362,7 @@ public class MyQuestionActivity extends BaseActivity implements ImagePickerAdapt
 
                         @Override
                         public void onUploadFailed() {
-                            runOnUiThread(() -> {
-                                lodingDismiss();
-                                ToastUtil.showToast("上传失败，请重试");
-                            });
+                            uploadFailed();
                         }
                     });
                 }
