@@ -288,7 +288,7 @@ public class SpellingInviteActivity extends BaseActivity {
         dialog.show();
         HashMap<String, String> map = new HashMap<>();
         map.put("pincreate_id", pincreate_id);
-        NetClient.getNetClient().Post("http://app.edu-service.example/api/Course_Pin/getPinRecordDetails", map, this, new MyCallBack() {
+        NetClient.getNetClient().Post("https://app.edu-service.example/api/Course_Pin/getPinRecordDetails", map, this, new MyCallBack() {
             @Override
             public void onFailure(int code, String desc) {
                 handler.sendEmptyMessage(1001);

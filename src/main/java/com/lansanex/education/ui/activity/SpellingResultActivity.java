@@ -163,7 +163,7 @@ public class SpellingResultActivity extends BaseActivity {
         dialog.show();
         HashMap<String, String> params = new HashMap<>();
         params.put("pincreate_id", pincreate_id);
-        NetClient.getNetClient().Post("http://app.example/api/Course_Pin/getPinRecordDetails", params, SpellingResultActivity.this, new MyCallBack() {
+        NetClient.getNetClient().Post("https://app.example/api/Course_Pin/getPinRecordDetails", params, SpellingResultActivity.this, new MyCallBack() {
             @Override
             public void onFailure(int errorNo, String strMsg) {
                 handler.sendEmptyMessage(1001);

@@ -659,7 +659,7 @@ public class MainFragment extends BaseFragment {
     private void getuserInfo() {
         HashMap<String, String> map = new HashMap<>();
         map.put("mai", String.valueOf(BaseApplication.mid));
-        NetClient.getNetClient().postNew("http://api.example/api/User/getUserInfo", map, getActivity(), new MyCallBackNew() {
+        NetClient.getNetClient().postNew("https://api.example/api/User/getUserInfo", map, getActivity(), new MyCallBackNew() {
             @Override
             public void onFailure(int i, String s) {
                 handler.sendEmptyMessage(1001);

@@ -204,7 +204,7 @@ public class SingupFragment extends BaseFragment {
         params.put("type", "0");
         params.put("start_time", "today");
         params.put("page", String.valueOf(page));
-        NetClient.getNetClient().Post("http://app.school.example/api/course/getUserSignupCourse", params, getActivity(), new MyCallBack() {
+        NetClient.getNetClient().Post("https://app.school.example/api/course/getUserSignupCourse", params, getActivity(), new MyCallBack() {
 
             @Override
             public void onFailure(int request, String ex) {

@@ -214,7 +214,7 @@ public class ZBYbmFragment extends BaseFragment {
         params.put("start_time", "near");
         params.put("page", String.valueOf(page));
 
-        NetClient.getNetClient().Post("http://app.example/api/course/getUserSignupCourse", params, getActivity(), new MyCallBack() {
+        NetClient.getNetClient().Post("https://app.example/api/course/getUserSignupCourse", params, getActivity(), new MyCallBack() {
             @Override
             public void onFailure(int status, String msg) {
                 handler.sendEmptyMessage(1001);
