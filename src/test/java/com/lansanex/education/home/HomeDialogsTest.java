@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.lansanex.education.R;
@@ -46,6 +47,12 @@ public class HomeDialogsTest extends HomeBase {
         click(settings.findViewById(R.id.setting_bt_ok));
         assertFalse(settings.isShowing());
         assertEquals(20, prefs().getInt("main_test_num", 0));
+        assertEquals("night", prefs().getString("SettingTestlight", ""));
+        assertEquals("L", prefs().getString("SettingTestSize", ""));
+        click(home(start(MainActivity.class)).getView().findViewById(R.id.img_tab_setting));   // a new start, confirmed as it stands
+        settings = ShadowDialog.getLatestDialog();
+        assertTrue(((CheckBox) settings.findViewById(R.id.ck_show_night)).isChecked());
+        click(settings.findViewById(R.id.setting_bt_ok));
         assertEquals("night", prefs().getString("SettingTestlight", ""));
         assertEquals("L", prefs().getString("SettingTestSize", ""));
 

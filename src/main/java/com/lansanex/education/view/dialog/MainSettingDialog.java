@@ -96,6 +96,10 @@ public class MainSettingDialog extends Dialog {
         textViewList.add(tvMum20);
         textViewList.add(tvMum25);
         seleteText(saveSP.getInt("main_test_num",0));
+        // 显示已保存的模式和字号，确定时不被默认值覆盖
+        onViewClicked("night".equals(saveSP.getString("SettingTestlight", "day")) ? ckShowNight : ckShowDay);
+        String size = saveSP.getString("SettingTestSize", "M");
+        onViewClicked("L".equals(size) ? ckShowLarge : "S".equals(size) ? ckShowSmall : ckShowMedium);
     }
 
     // Accepts either a stored question count (10/15/20/25) or a list index (0-3)
