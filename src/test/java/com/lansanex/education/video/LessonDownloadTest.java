@@ -50,6 +50,7 @@ public class LessonDownloadTest extends VideoBase {
         View second = row(lessons, 1);
         second.findViewById(R.id.img_hc).performClick();
         waitFor(() -> second.findViewById(R.id.tv_is_hc).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, row(lessons, 0).findViewById(R.id.tv_is_hc).getVisibility());   // the row bound anew
 
         DaoSession db = GreenDaoManager.getInstance().getNewSession();
         List<CourseCach> courses = db.getCourseCachDao().loadAll();

@@ -356,6 +356,7 @@ public class LiveClassAdapter extends RecyclerView.Adapter {
             if (ObjectisEmpty.isEmpty(fileVideo)) {
                 fileVideoDao.insertOrReplace(cachFileVideo);
             }
+            videoList.add(cachFileVideo);
             Message message = new Message();
             message.obj = viewHolder;
             message.what = 102;

@@ -325,6 +325,7 @@ public class LiveLbVideoAdapter extends RecyclerView.Adapter {
         if(ObjectisEmpty.isEmpty(videoinfo)){
             fileVideoDao.insertOrReplace(fileVideo);
         }
+        videoList.add(fileVideo);
 
         Message message = new Message();
         message.obj = holder;
