@@ -8,6 +8,8 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
 import android.os.SystemClock;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -277,6 +279,8 @@ public class PracticeTest extends TestBase {
             }
         });
         assertTrue(texts(page(a)).toString().contains("正确答案：C"));
+        Spanned mine = (Spanned) ((TextView) page(a).findViewById(R.id.tv_succes_answer)).getText();
+        assertEquals(0xFF2A52A3, mine.getSpans(mine.length() - 1, mine.length(), ForegroundColorSpan.class)[0].getForegroundColor());   // 我的答案 in blue, as right
     }
 
     @Test

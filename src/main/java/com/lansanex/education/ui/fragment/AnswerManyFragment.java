@@ -158,6 +158,7 @@ public class AnswerManyFragment extends BaseFragment {
             for (int i = 0; i<list.size();i++){
                 if (list.get(i).subject_id.equals(subject.id) && !TextUtils.isEmpty(list.get(i).answer)){
                     subject.answerData.answer = list.get(i).answer;
+                    subject.answerData.is_true = subject.answerData.answer.equals(subject.answer) ? "1" : "0";
                     subject.answerData.use_time = list.get(i).use_time;
                 }
             }

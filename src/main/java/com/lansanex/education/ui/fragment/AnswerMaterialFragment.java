@@ -165,6 +165,7 @@ public class AnswerMaterialFragment extends BaseFragment {
             for(int i=0;i<answerList.size();i++){
                 if(answerList.get(i).subject_id.equals(subject.id) && !TextUtils.isEmpty(answerList.get(i).answer)){
                     subject.answerData.answer=answerList.get(i).answer;
+                    subject.answerData.is_true = subject.answerData.answer.equals(subject.answer) ? "1" : "0";
                     subject.answerData.use_time=answerList.get(i).use_time;
                 }
             }

@@ -157,6 +157,7 @@ public class AnswerMaterialManyFragment extends BaseFragment {
             for (int k = 0; k < listAnswer.size(); k++) {
                 if (listAnswer.get(k).subject_id.equals(subject.id) && (!TextUtils.isEmpty(listAnswer.get(k).answer))) {
                     subject.answerData.answer = listAnswer.get(k).answer;
+                    subject.answerData.is_true = subject.answerData.answer.equals(subject.answer) ? "1" : "0";
                     subject.answerData.use_time = listAnswer.get(k).use_time;
                 }
             }

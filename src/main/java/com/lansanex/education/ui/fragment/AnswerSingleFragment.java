@@ -134,6 +134,7 @@ public class AnswerSingleFragment extends BaseFragment {
                 if (subjectList.get(k).subject_id.equals(subject.id) && !TextUtils.isEmpty(subjectList.get(k).answer)) {
                     //判断是否答过这个题目
                     subject.answerData.answer = subjectList.get(k).answer;
+                    subject.answerData.is_true = subject.answerData.answer.equals(subject.answer) ? "1" : "0";
                     subject.answerData.use_time = subjectList.get(k).use_time;
                 }
             }
