@@ -13,6 +13,7 @@ import com.lansanex.education.BaseApplication;
 import com.lansanex.education.R;
 import com.lansanex.education.TestBase;
 import com.lansanex.education.bean.ExamKind;
+import com.lansanex.education.bean.User;
 import com.lansanex.education.ui.activity.LoginActivity;
 import com.lansanex.education.ui.activity.MainActivity;
 import com.lansanex.education.ui.activity.OrderCreatActivity;
@@ -73,7 +74,7 @@ public class PinTest extends TestBase {
     }
 
     @Test
-    public void browseGroupBuyingByKindAndOpenAnOffer() {
+    public void browseGroupBuyingByKindAndOpenAnOffer() throws Exception {
         agree();
         ExamKind exam = new ExamKind();
         exam.exam_kind_id = "11";
@@ -120,6 +121,14 @@ public class PinTest extends TestBase {
         assertTrue(page.contains("学员小李刚刚参与了拼团"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertTrue(marquee.computeVerticalScrollOffset() > 0);   // it scrolls by itself
+
+        User me = login();                                      // collected since the list was loaded
+        post("Collect/addCollect_course", me.token, "course_id", open.getStringExtra("course_id"));
+        SCourseDetailActivity again = start(SCourseDetailActivity.class, open);
+        details.add(again);
+        again.findViewById(R.id.tv_shoucang).performClick();
+        settle();
+        assertEquals("取消收藏", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -162,6 +162,10 @@ public class SCourseDetailActivity extends BaseActivity {
                                     Drawable drawable = getResources().getDrawable(R.mipmap.shoucang_no);
                                     tvShoucang.setCompoundDrawablesWithIntrinsicBounds(null, null, null, drawable);
                                 }
+                                //列表带来的课程可能不是最新的收藏状态
+                                if (!ObjectisEmpty.isEmpty(cource)) {
+                                    cource.is_collect = bean.data.is_collect;
+                                }
                             }
                         } else {
                             ToastUtil.showToast(bean.desc);
@@ -535,7 +539,7 @@ public class SCourseDetailActivity extends BaseActivity {
         dialog.show();
         HashMap<String, String> params = new HashMap<>();
         params.put("pin_id", pin_id);
-        NetClient.getNetClient().Post("http://app.edu-platform.example/api/Course_Pin/getDetails", params, this, new MyCallBack() {
+        NetClient.getNetClient().Post("https://app.edu-platform.example/api/Course_Pin/getDetails", params, this, new MyCallBack() {
             @Override
             public void onFailure(int errorNo, String message) {
                 handler.sendEmptyMessage(1001);
